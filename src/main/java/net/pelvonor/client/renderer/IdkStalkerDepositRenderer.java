@@ -1,0 +1,34 @@
+package net.pelvonor.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+import net.pelvonor.entity.IdkStalkerDepositEntity;
+import net.pelvonor.entity.layer.IdkStalkerDepositLayer;
+import net.pelvonor.entity.model.IdkStalkerDepositModel;
+
+import software.bernie.geckolib3.renderers.geo.GeoEntityRenderer;
+
+/**
+ * Renderer for IdkStalkerDepositEntity, drawn at three times model size.
+ */
+public class IdkStalkerDepositRenderer extends GeoEntityRenderer<IdkStalkerDepositEntity> {
+	public IdkStalkerDepositRenderer(EntityRendererProvider.Context renderManager) {
+		super(renderManager, new IdkStalkerDepositModel());
+		// Set to 1, matching most sibling renderers.
+		this.f_114477_ = 1f;
+		addLayer(new IdkStalkerDepositLayer(this));
+	}
+
+	@Override
+	public RenderType getRenderType(IdkStalkerDepositEntity entity, float partialTicks, PoseStack stack,
+			MultiBufferSource renderTypeBuffer, VertexConsumer vertexBuilder, int packedLightIn, ResourceLocation textureLocation) {
+		// Uniform threefold scale applied in the stack passed in, before drawing.
+		stack.m_85841_(3f, 3f, 3f);
+		return RenderType.m_110473_(getTextureLocation(entity));
+	}
+}

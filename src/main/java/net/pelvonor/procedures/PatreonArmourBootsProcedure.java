@@ -1,0 +1,58 @@
+package net.pelvonor.procedures;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.LevelAccessor;
+import net.pelvonor.network.PelvoNorModVariables;
+
+/**
+ * Rejects the boots when the wearer is not a tier 1 patron, and drops them at the given position.
+ */
+public class PatreonArmourBootsProcedure {
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, ItemStack itemstack) {
+		if (entity == null)
+			return;
+		ItemStack head_remove = ItemStack.f_41583_;
+		// The check passes if the item is on cooldown or the lowercased name is listed. Names are
+		// wrapped in commas so "bob" cannot match inside ",bobby,".
+		if ((((entity instanceof Player _plrCldCheck31 && _plrCldCheck31.m_36335_().m_41519_(itemstack.m_41720_()) == true))
+				|| (PelvoNorModVariables.MapVariables.get(world).t1_patrons
+						.contains("," + entity.m_7755_().getString().toLowerCase() + ",")))) {
+		} else {
+			// A 2-tick cooldown stops the next tick from handling the same rejection again.
+			if (entity instanceof Player _player)
+				_player.m_36335_().m_41524_(itemstack.m_41720_(), 2);
+			{
+				Entity _ent = entity;
+				head_remove = _ent instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.FEET)
+						: ItemStack.f_41583_;
+			}
+			if (world instanceof ServerLevel) {
+				// Only a server level can spawn the dropped copy, so on the client the boots are
+				// just cleared.
+				ItemEntity entityToSpawn = new ItemEntity((ServerLevel) world, x, y, z, (head_remove));
+				entityToSpawn.m_32010_((int) 10);
+				world.m_7967_(entityToSpawn);
+			}
+			{
+				Entity _ent = entity;
+				if (_ent instanceof Player _player) {
+					// Armour index 0 is the feet slot, and setChanged marks the inventory dirty
+					// for syncing.
+					_player.m_150109_().f_35975_.set((int) (0), ItemStack.f_41583_);
+					_player.m_150109_().m_6596_();
+				} else if (_ent instanceof LivingEntity _living)
+					_living.m_8061_(EquipmentSlot.FEET, ItemStack.f_41583_);
+			}
+			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
+				_player.m_5661_(
+						Component.m_237113_("\u00A7cOnly tier 1+ Tarnwick Patrons can wear this item"), (true));
+		}
+	}
+}

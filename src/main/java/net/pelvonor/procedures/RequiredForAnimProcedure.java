@@ -1,0 +1,9 @@
+package net.pelvonor.procedures;
+
+/**
+ * Intentionally does nothing; it is kept so it can be referenced.
+ */
+public class RequiredForAnimProcedure {
+	public static void execute() {
+	}
+}
