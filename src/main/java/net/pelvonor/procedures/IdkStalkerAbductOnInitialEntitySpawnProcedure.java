@@ -8,10 +8,10 @@ public class IdkStalkerAbductOnInitialEntitySpawnProcedure {
 			return;
 		// Stores the spawn position in persistent data so it survives saving and can be read back
 		// later.
-		entity.getPersistentData().putDouble("sourcex", entity.getX());
-		entity.getPersistentData().putDouble("sourcey", entity.getY());
-		entity.getPersistentData().putDouble("sourcez", entity.getZ());
+		entity.getPersistentData().m_128347_("sourcex", entity.m_20185_());
+		entity.getPersistentData().m_128347_("sourcey", entity.m_20186_());
+		entity.getPersistentData().m_128347_("sourcez", entity.m_20189_());
 		// Marks the entity with the idkversion flag at spawn.
-		entity.getPersistentData().putBoolean("idkversion", (true));
+		entity.getPersistentData().m_128379_("idkversion", (true));
 	}
 }

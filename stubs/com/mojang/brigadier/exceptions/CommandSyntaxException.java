@@ -1,0 +1,37 @@
+// Part of the stand-in for Brigadier (see README): only what the mod calls.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+	private final String message;
+	private final String input;
+	private final int cursor;
+
+	public CommandSyntaxException(String message, String input, int cursor) {
+		super(message, null, false, false);
+		this.message = message;
+		this.input = input;
+		this.cursor = cursor;
+	}
+
+	public String getRawMessage() {
+		return message;
+	}
+
+	public int getCursor() {
+		return cursor;
+	}
+
+	/** The input up to the error, as Minecraft shows it under the message. */
+	public String getContext() {
+		if (input == null || cursor < 0)
+			return null;
+		int at = Math.min(input.length(), cursor);
+		return (at > 10 ? "..." : "") + input.substring(Math.max(0, at - 10), at) + "<--[HERE]";
+	}
+
+	@Override
+	public String getMessage() {
+		String context = getContext();
+		return context == null ? message : message + " at position " + cursor + ": " + context;
+	}
+}

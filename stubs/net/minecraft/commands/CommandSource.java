@@ -1,0 +1,32 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.Component;
+
+public interface CommandSource {
+	/** NULL: a source that hears nothing */
+	CommandSource f_80164_ = new CommandSource() {
+		@Override
+		public void m_213846_(Component message) {
+		}
+
+		@Override
+		public boolean m_6999_() {
+			return false;
+		}
+
+		@Override
+		public boolean m_7028_() {
+			return false;
+		}
+	};
+
+	/** sendSystemMessage */
+	void m_213846_(Component message);
+
+	/** acceptsSuccess */
+	boolean m_6999_();
+
+	/** acceptsFailure */
+	boolean m_7028_();
+}

@@ -1,0 +1,75 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.server;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.fml.ModLoader;
+
+/** The console start: loads the mod, starts the server with the player logged in, then reads lines until end of input or quit. */
+public class Main {
+	public static void main(String[] args) throws IOException {
+		MinecraftServer server = start(Path.of(""));
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine())
+			handle(server, line.trim());
+	}
+
+	public static MinecraftServer start(Path workDir) {
+		ModLoader.load();
+		MinecraftServer server = new MinecraftServer();
+		server.start(workDir.toAbsolutePath());
+		return server;
+	}
+
+	/** Runs one console line. */
+	public static void handle(MinecraftServer server, String line) {
+		if (line.isEmpty())
+			return;
+		ServerPlayer player = server.m_6846_().m_11314_().get(0);
+		String[] words = line.split("\\s+");
+		try {
+			switch (line.startsWith("/") ? "/" : words[0]) {
+				case "/" -> server.m_129892_().m_230957_(player.m_20203_(), line.substring(1));
+				case "tick" -> {
+					int n = words.length > 1 ? Integer.parseInt(words[1]) : 1;
+					for (int i = 0; i < n; i++)
+						server.tick();
+				}
+				case "entities" -> {
+					for (ServerLevel level : server.m_129785_())
+						for (Entity e : level.entities())
+							Console.print("#" + e.m_19879_() + " " + e.typeId() + " " + level.m_46472_().m_135782_() + " "
+									+ Console.pos(e.m_20185_(), e.m_20186_(), e.m_20189_()) + " " + e.getPersistentData());
+				}
+				case "data" -> {
+					Entity e = words.length < 2 || words[1].equals("player") ? player : find(server, Integer.parseInt(words[1]));
+					Console.print(e == null ? "[host] no entity #" + words[1] : e.m_20240_(new CompoundTag()).toString());
+				}
+				case "block" -> {
+					BlockPos pos = new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+					Console.print(pos + " " + ((ServerLevel) player.f_19853_).m_8055_(pos));
+				}
+				default -> Console.print("[host] unknown line: " + line);
+			}
+		} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+			Console.print("[host] bad line: " + line);
+		}
+	}
+
+	public static Entity find(MinecraftServer server, int number) {
+		for (ServerLevel level : server.m_129785_())
+			for (Entity e : level.entities())
+				if (e.m_19879_() == number)
+					return e;
+		return null;
+	}
+}

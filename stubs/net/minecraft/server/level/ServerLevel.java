@@ -1,0 +1,89 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.Console;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelStore;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+public class ServerLevel extends Level implements WorldGenLevel {
+	private final MinecraftServer server;
+	private final List<String> blockLines = new ArrayList<>();
+
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+		super(new LevelStore(), dimension, false);
+		this.server = server;
+	}
+
+	public LevelStore store() {
+		return store;
+	}
+
+	@Override
+	public MinecraftServer m_7654_() {
+		return server;
+	}
+
+	@Override
+	public ServerLevel m_6018_() {
+		return this;
+	}
+
+	@Override
+	protected void onBlockSet(BlockPos pos, BlockState old, BlockState state) {
+		blockLines.add("[block] " + pos + " " + old + " -> " + state);
+		if (!server.isTicking())
+			flushBlockLines();
+	}
+
+	public void flushBlockLines() {
+		if (blockLines.size() > 20)
+			Console.print("[block] " + blockLines.size() + " blocks set in " + m_46472_().m_135782_());
+		else
+			blockLines.forEach(Console::print);
+		blockLines.clear();
+	}
+
+	@Override
+	public boolean m_7967_(Entity entity) {
+		if (entity.m_213877_())
+			return false;
+		entity.f_19853_ = this;
+		if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)))
+			return false;
+		store.entities().add(entity);
+		Console.print("[+] #" + entity.m_19879_() + " " + entity.typeId() + " at " + Console.pos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
+		return true;
+	}
+
+	/** Takes a removed entity out of the level's list. */
+	public void forget(Entity entity) {
+		store.entities().remove(entity);
+	}
+
+	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
+		for (Entity entity : entities()) {
+			if (entity.m_213877_() || entity.f_19853_ != this)
+				continue;
+			if (entity instanceof LivingEntity living && MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(living)))
+				continue;
+			entity.m_8119_();
+		}
+		store.tickTime();
+		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
+	}
+}

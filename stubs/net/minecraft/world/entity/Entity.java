@@ -1,0 +1,328 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.arguments.EntityAnchorArgument;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ValueTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.Console;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public abstract class Entity implements CommandSource {
+	private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+	private final int id = NEXT_ID.getAndIncrement();
+	private final EntityType<?> type;
+	/** level */
+	public Level f_19853_;
+	/** tickCount */
+	public int f_19797_;
+	private UUID uuid = UUID.randomUUID();
+	private double x, y, z;
+	private float yRot, xRot;
+	private Vec3 motion = Vec3.f_82478_;
+	private CompoundTag persistentData;
+	private RemovalReason removalReason;
+
+	public Entity(EntityType<?> type, Level level) {
+		this.type = type;
+		this.f_19853_ = level;
+		m_8097_();
+	}
+
+	/** defineSynchedData */
+	protected void m_8097_() {
+	}
+
+	/** getId: the number the console shows */
+	public int m_19879_() {
+		return id;
+	}
+
+	/** getType */
+	public EntityType<?> m_6095_() {
+		return type;
+	}
+
+	public String typeId() {
+		return String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(type));
+	}
+
+	/** getUUID */
+	public UUID m_20148_() {
+		return uuid;
+	}
+
+	/** getStringUUID */
+	public String m_20149_() {
+		return uuid.toString();
+	}
+
+	/** getName */
+	public Component m_7755_() {
+		return Component.m_237113_(typeId());
+	}
+
+	/** getDisplayName */
+	public Component m_5446_() {
+		return m_7755_();
+	}
+
+	/** getX */
+	public final double m_20185_() {
+		return x;
+	}
+
+	/** getY */
+	public final double m_20186_() {
+		return y;
+	}
+
+	/** getZ */
+	public final double m_20189_() {
+		return z;
+	}
+
+	/** position */
+	public final Vec3 m_20182_() {
+		return new Vec3(x, y, z);
+	}
+
+	/** blockPosition */
+	public BlockPos m_20183_() {
+		return new BlockPos(x, y, z);
+	}
+
+	/** setPos */
+	public void m_6034_(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	/** moveTo */
+	public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+		m_6034_(x, y, z);
+		m_146922_(yRot);
+		m_146926_(xRot);
+	}
+
+	/** teleportTo */
+	public void m_6021_(double x, double y, double z) {
+		m_6034_(x, y, z);
+	}
+
+	/** getYRot */
+	public float m_146908_() {
+		return yRot;
+	}
+
+	/** getXRot */
+	public float m_146909_() {
+		return xRot;
+	}
+
+	/** setYRot */
+	public void m_146922_(float rot) {
+		yRot = rot;
+	}
+
+	/** setXRot */
+	public void m_146926_(float rot) {
+		xRot = rot;
+	}
+
+	/** getDeltaMovement */
+	public Vec3 m_20184_() {
+		return motion;
+	}
+
+	/** setDeltaMovement */
+	public void m_20256_(Vec3 motion) {
+		this.motion = motion;
+	}
+
+	/** setDeltaMovement */
+	public void m_20334_(double x, double y, double z) {
+		m_20256_(new Vec3(x, y, z));
+	}
+
+	/** lookAt: turns to face the point */
+	public void m_7618_(EntityAnchorArgument.Anchor anchor, Vec3 target) {
+		Vec3 from = anchor.apply(this);
+		double dx = target.f_82479_ - from.f_82479_, dy = target.f_82480_ - from.f_82480_, dz = target.f_82481_ - from.f_82481_;
+		double flat = Math.sqrt(dx * dx + dz * dz);
+		m_146926_((float) -(Math.toDegrees(Math.atan2(dy, flat))));
+		m_146922_((float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0));
+	}
+
+	/** getBbWidth */
+	public float m_20205_() {
+		return type.width();
+	}
+
+	/** getBbHeight */
+	public float m_20206_() {
+		return type.height();
+	}
+
+	/** getEyeHeight */
+	public float m_20192_() {
+		return m_20206_() * 0.85F;
+	}
+
+	/** getEyeY */
+	public double m_20188_() {
+		return y + m_20192_();
+	}
+
+	/** getBoundingBox */
+	public AABB m_20191_() {
+		double w = m_20205_() / 2.0;
+		return new AABB(x - w, y, z - w, x + w, y + m_20206_(), z + w);
+	}
+
+	/** distanceToSqr */
+	public double m_20238_(Vec3 p) {
+		return m_20182_().m_82557_(p);
+	}
+
+	/** distanceToSqr */
+	public double m_20280_(Entity other) {
+		return m_20238_(other.m_20182_());
+	}
+
+	/** distanceTo */
+	public float m_20270_(Entity other) {
+		return (float) Math.sqrt(m_20280_(other));
+	}
+
+	public CompoundTag getPersistentData() {
+		if (persistentData == null)
+			persistentData = new CompoundTag();
+		return persistentData;
+	}
+
+	/** getServer */
+	@Nullable
+	public MinecraftServer m_20194_() {
+		return f_19853_ == null ? null : f_19853_.m_7654_();
+	}
+
+	/** getPermissionLevel */
+	protected int m_8088_() {
+		return 0;
+	}
+
+	/** createCommandSourceStack: commands run as this entity, where it stands */
+	public CommandSourceStack m_20203_() {
+		return new CommandSourceStack(this, m_20182_(), new Vec2(xRot, yRot), f_19853_ instanceof ServerLevel l ? l : null, m_8088_(),
+				m_7755_().getString(), m_5446_(), m_20194_(), this);
+	}
+
+	@Override
+	public void m_213846_(Component message) {
+	}
+
+	@Override
+	public boolean m_6999_() {
+		return false;
+	}
+
+	@Override
+	public boolean m_7028_() {
+		return false;
+	}
+
+	/** tick */
+	public void m_8119_() {
+		m_6075_();
+		Vec3 m = m_20184_();
+		if (m.f_82479_ != 0 || m.f_82480_ != 0 || m.f_82481_ != 0)
+			m_6034_(x + m.f_82479_, y + m.f_82480_, z + m.f_82481_);
+	}
+
+	/** baseTick */
+	public void m_6075_() {
+		f_19797_++;
+	}
+
+	/** isRemoved */
+	public boolean m_213877_() {
+		return removalReason != null;
+	}
+
+	/** getRemovalReason */
+	@Nullable
+	public RemovalReason m_146911_() {
+		return removalReason;
+	}
+
+	/** isAlive */
+	public boolean m_6084_() {
+		return !m_213877_();
+	}
+
+	/** remove */
+	public void m_142687_(RemovalReason reason) {
+		if (removalReason != null)
+			return;
+		removalReason = reason;
+		if (f_19853_ instanceof ServerLevel level) {
+			level.forget(this);
+			Console.print("[-] #" + id + " " + typeId() + " (" + reason.name().toLowerCase() + ")");
+		}
+	}
+
+	/** discard */
+	public void m_146870_() {
+		m_142687_(RemovalReason.DISCARDED);
+	}
+
+	/** saveWithoutId: what a save writes for this entity */
+	public CompoundTag m_20240_(CompoundTag tag) {
+		tag.m_128359_("id", typeId());
+		tag.m_128365_("Pos", new ValueTag("[" + x + "d," + y + "d," + z + "d]"));
+		tag.m_128365_("Motion", new ValueTag("[" + motion.f_82479_ + "d," + motion.f_82480_ + "d," + motion.f_82481_ + "d]"));
+		tag.m_128365_("Rotation", new ValueTag("[" + yRot + "f," + xRot + "f]"));
+		tag.m_128359_("UUID", uuid.toString());
+		if (persistentData != null)
+			tag.m_128365_("ForgeData", persistentData.m_6426_());
+		m_7380_(tag);
+		return tag;
+	}
+
+	/** load */
+	public void m_20258_(CompoundTag tag) {
+		if (tag.m_128441_("UUID"))
+			uuid = UUID.fromString(tag.m_128461_("UUID"));
+		if (tag.m_128441_("ForgeData"))
+			persistentData = tag.m_128469_("ForgeData").m_6426_();
+		m_7378_(tag);
+	}
+
+	/** addAdditionalSaveData */
+	public void m_7380_(CompoundTag tag) {
+	}
+
+	/** readAdditionalSaveData */
+	public void m_7378_(CompoundTag tag) {
+	}
+
+	public enum RemovalReason {
+		KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+	}
+}

@@ -1,0 +1,56 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.world.entity;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class EntityType<T extends Entity> {
+	/** PLAYER: made by the server at login, not by a factory */
+	public static final EntityType<Player> f_20532_ = vanilla("player", null, MobCategory.MISC, 0.6F, 1.8F);
+
+	private final EntityFactory<T> factory;
+	private final MobCategory category;
+	private final float width;
+	private final float height;
+
+	public EntityType(@Nullable EntityFactory<T> factory, MobCategory category, float width, float height) {
+		this.factory = factory;
+		this.category = category;
+		this.width = width;
+		this.height = height;
+	}
+
+	private static <T extends Entity> EntityType<T> vanilla(String id, EntityFactory<T> factory, MobCategory category, float width, float height) {
+		EntityType<T> type = new EntityType<>(factory, category, width, height);
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), type);
+		return type;
+	}
+
+	/** create */
+	@Nullable
+	public T m_20615_(Level level) {
+		return factory == null ? null : factory.m_20721_(this, level);
+	}
+
+	/** getCategory */
+	public MobCategory m_20674_() {
+		return category;
+	}
+
+	public float width() {
+		return width;
+	}
+
+	public float height() {
+		return height;
+	}
+
+	public interface EntityFactory<T extends Entity> {
+		/** create */
+		T m_20721_(EntityType<T> type, Level level);
+	}
+}

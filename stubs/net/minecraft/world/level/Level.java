@@ -1,0 +1,123 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+
+/** A flat level: stone up to y 59, dirt 60..62, grass at 63, air above, under what code has set. */
+public abstract class Level implements LevelAccessor {
+	/** OVERWORLD */
+	public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("overworld"));
+	/** NETHER */
+	public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("the_nether"));
+	/** END */
+	public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("the_end"));
+	/** random */
+	public final RandomSource f_46441_;
+	protected final LevelStore store;
+	private final ResourceKey<Level> dimension;
+	private final boolean clientSide;
+
+	protected Level(LevelStore store, ResourceKey<Level> dimension, boolean clientSide) {
+		this.store = store;
+		this.dimension = dimension;
+		this.clientSide = clientSide;
+		this.f_46441_ = store.random;
+	}
+
+	/** dimension */
+	public ResourceKey<Level> m_46472_() {
+		return dimension;
+	}
+
+	@Override
+	public boolean m_5776_() {
+		return clientSide;
+	}
+
+	@Override
+	public RandomSource m_213780_() {
+		return f_46441_;
+	}
+
+	@Override
+	public long m_8044_() {
+		return store.time;
+	}
+
+	/** getDayTime */
+	public long m_46468_() {
+		return store.time;
+	}
+
+	/** getGameTime */
+	public long m_46467_() {
+		return store.time;
+	}
+
+	public static BlockState terrain(int y) {
+		return (y <= 59 ? Blocks.f_50069_ : y <= 62 ? Blocks.f_50493_ : y == 63 ? Blocks.f_50440_ : Blocks.f_50016_).m_49966_();
+	}
+
+	@Override
+	public BlockState m_8055_(BlockPos pos) {
+		BlockState set = store.blocks.get(pos);
+		return set != null ? set : terrain(pos.m_123342_());
+	}
+
+	@Override
+	public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+		BlockPos key = new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+		BlockState old = m_8055_(key);
+		store.blocks.put(key, state);
+		if (old != state)
+			onBlockSet(key, old, state);
+		return true;
+	}
+
+	protected void onBlockSet(BlockPos pos, BlockState old, BlockState state) {
+	}
+
+	/** The highest y whose block is not air in that column. */
+	public int topBlockY(int x, int z) {
+		int top = 63;
+		for (var e : store.blocks.entrySet()) {
+			BlockPos p = e.getKey();
+			if (p.m_123341_() == x && p.m_123343_() == z && p.m_123342_() > top && !e.getValue().m_60795_())
+				top = p.m_123342_();
+		}
+		while (top > -64 && m_8055_(new BlockPos(x, top, z)).m_60795_())
+			top--;
+		return top;
+	}
+
+	@Override
+	public boolean m_46861_(BlockPos pos) {
+		return pos.m_123342_() > topBlockY(pos.m_123341_(), pos.m_123343_());
+	}
+
+	@Override
+	public <T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter) {
+		List<T> found = new ArrayList<>();
+		for (Entity e : store.entities)
+			if (type.isInstance(e) && !e.m_213877_() && e.m_20191_().m_82381_(area) && filter.test(type.cast(e)))
+				found.add(type.cast(e));
+		return found;
+	}
+
+	/** Every entity in the level, in the order they joined. */
+	public List<Entity> entities() {
+		return List.copyOf(store.entities);
+	}
+}

@@ -1,0 +1,44 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.world.level;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+
+public interface LevelAccessor {
+	/** isClientSide */
+	boolean m_5776_();
+
+	/** getEntitiesOfClass */
+	<T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter);
+
+	/** getBlockState */
+	BlockState m_8055_(BlockPos pos);
+
+	/** setBlock */
+	boolean m_7731_(BlockPos pos, BlockState state, int flags);
+
+	/** canSeeSky */
+	boolean m_46861_(BlockPos pos);
+
+	/** addFreshEntity */
+	boolean m_7967_(Entity entity);
+
+	/** getServer */
+	@Nullable
+	MinecraftServer m_7654_();
+
+	/** getRandom */
+	RandomSource m_213780_();
+
+	/** getDayTime */
+	long m_8044_();
+}

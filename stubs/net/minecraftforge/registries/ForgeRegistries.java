@@ -1,0 +1,18 @@
+// Part of the stand-in for Forge (see README): only what the mod calls, not the loader.
+package net.minecraftforge.registries;
+
+import java.util.List;
+
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.block.Block;
+
+public class ForgeRegistries {
+	public static final IForgeRegistry<Block> BLOCKS = new ForgeRegistry<>("block");
+	public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new ForgeRegistry<>("entity_type");
+	public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = new ForgeRegistry<>("sound_event");
+	public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = new ForgeRegistry<>("particle_type");
+	/** Every registry, in the order the loader fills them. */
+	public static final List<IForgeRegistry<?>> ALL = List.of(BLOCKS, ENTITY_TYPES, SOUND_EVENTS, PARTICLE_TYPES);
+}
