@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +19,7 @@ import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
@@ -37,6 +39,8 @@ public class MinecraftServer {
 	private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 	private final PlayerList playerList = new PlayerList();
 	private final Commands commands = new Commands();
+	private final ServerAdvancementManager advancements = new ServerAdvancementManager();
+	private final Map<String, PlayerAdvancements> playerAdvancements = new HashMap<>();
 	private int tickCount;
 	private boolean ticking;
 
@@ -51,6 +55,7 @@ public class MinecraftServer {
 		player.m_7678_(0.5, 64, 0.5, 0, 0);
 		playerList.m_11314_().add(player);
 		m_129783_().m_7967_(player);
+		Minecraft.m_91087_().follow(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 	}
 
@@ -129,6 +134,18 @@ public class MinecraftServer {
 	/** getPlayerList */
 	public PlayerList m_6846_() {
 		return playerList;
+	}
+
+	/** getAdvancements */
+	public ServerAdvancementManager m_129889_() {
+		return advancements;
+	}
+
+	/** A player's progress, kept by name across respawns. */
+	public PlayerAdvancements advancementsOf(String name, ServerPlayer player) {
+		PlayerAdvancements progress = playerAdvancements.computeIfAbsent(name, n -> new PlayerAdvancements(player));
+		progress.setPlayer(player);
+		return progress;
 	}
 
 	/** getCommands */

@@ -30,6 +30,7 @@ public class EventBus implements IEventBus {
 			if (sub == null || Modifier.isStatic(m.getModifiers()) != statics || m.getParameterCount() != 1)
 				continue;
 			Object receiver = statics ? null : target;
+			m.setAccessible(true);
 			add(m.getParameterTypes()[0], sub.priority(), e -> {
 				try {
 					m.invoke(receiver, e);

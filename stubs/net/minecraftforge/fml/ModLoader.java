@@ -4,7 +4,6 @@ package net.minecraftforge.fml;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Modifier;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -22,6 +21,7 @@ import com.electronwill.nightconfig.toml.TomlParser;
 import net.minecraft.server.Bootstrap;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -71,6 +71,7 @@ public class ModLoader {
 		}
 		for (var registry : ForgeRegistries.ALL)
 			modBus.post(new RegisterEvent(registry));
+		post(modBus, new RegisterCapabilitiesEvent());
 		post(modBus, new EntityRenderersEvent.RegisterLayerDefinitions());
 		post(modBus, new FMLCommonSetupEvent());
 		post(modBus, new FMLClientSetupEvent());
@@ -118,9 +119,7 @@ public class ModLoader {
 			if (!name.endsWith(".class"))
 				continue;
 			try {
-				Class<?> c = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, ModLoader.class.getClassLoader());
-				if (!Modifier.isPrivate(c.getModifiers()))
-					classes.add(c);
+				classes.add(Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, ModLoader.class.getClassLoader()));
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}

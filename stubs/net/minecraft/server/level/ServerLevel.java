@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.Console;
 import net.minecraft.server.MinecraftServer;
@@ -14,6 +15,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelStore;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -22,10 +24,16 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 public class ServerLevel extends Level implements WorldGenLevel {
 	private final MinecraftServer server;
 	private final List<String> blockLines = new ArrayList<>();
+	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
 		super(new LevelStore(), dimension, false);
 		this.server = server;
+	}
+
+	/** getDataStorage */
+	public DimensionDataStorage m_8895_() {
+		return dataStorage;
 	}
 
 	public LevelStore store() {
@@ -67,6 +75,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		store.entities().add(entity);
 		Console.print("[+] #" + entity.m_19879_() + " " + entity.typeId() + " at " + Console.pos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()));
 		return true;
+	}
+
+	/** sendParticles: sent to the clients that see this level */
+	public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		return count;
 	}
 
 	/** Takes a removed entity out of the level's list. */

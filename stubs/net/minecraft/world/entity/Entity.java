@@ -20,9 +20,10 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.capabilities.CapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public abstract class Entity implements CommandSource {
+public abstract class Entity extends CapabilityProvider<Entity> implements CommandSource {
 	private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 	private final int id = NEXT_ID.getAndIncrement();
 	private final EntityType<?> type;
@@ -30,6 +31,13 @@ public abstract class Entity implements CommandSource {
 	public Level f_19853_;
 	/** tickCount */
 	public int f_19797_;
+	/** maxUpStep */
+	public float f_19793_ = 0.6F;
+	/** noPhysics */
+	public boolean f_19794_;
+	@Nullable
+	private Entity vehicle;
+	private boolean sprinting, shiftKeyDown, swimming;
 	private UUID uuid = UUID.randomUUID();
 	private double x, y, z;
 	private float yRot, xRot;
@@ -41,6 +49,7 @@ public abstract class Entity implements CommandSource {
 		this.type = type;
 		this.f_19853_ = level;
 		m_8097_();
+		gatherCapabilities();
 	}
 
 	/** defineSynchedData */
@@ -189,6 +198,69 @@ public abstract class Entity implements CommandSource {
 		return y + m_20192_();
 	}
 
+	/** getEyePosition */
+	public final Vec3 m_20299_(float partialTicks) {
+		return new Vec3(x, m_20188_(), z);
+	}
+
+	/** getViewVector: the unit vector the entity looks along */
+	public Vec3 m_20252_(float partialTicks) {
+		double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
+		return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+	}
+
+	/** getVehicle */
+	@Nullable
+	public Entity m_20202_() {
+		return vehicle;
+	}
+
+	/** isPassenger */
+	public boolean m_20159_() {
+		return vehicle != null;
+	}
+
+	/** startRiding */
+	public boolean m_20329_(Entity mount) {
+		vehicle = mount;
+		return true;
+	}
+
+	/** stopRiding */
+	public void m_8127_() {
+		vehicle = null;
+	}
+
+	/** isSprinting */
+	public boolean m_20142_() {
+		return sprinting;
+	}
+
+	/** setSprinting */
+	public void m_6858_(boolean value) {
+		sprinting = value;
+	}
+
+	/** isShiftKeyDown */
+	public boolean m_6144_() {
+		return shiftKeyDown;
+	}
+
+	/** setShiftKeyDown */
+	public void m_20260_(boolean value) {
+		shiftKeyDown = value;
+	}
+
+	/** isSwimming */
+	public boolean m_6069_() {
+		return swimming;
+	}
+
+	/** setSwimming */
+	public void m_20282_(boolean value) {
+		swimming = value;
+	}
+
 	/** getBoundingBox */
 	public AABB m_20191_() {
 		double w = m_20205_() / 2.0;
@@ -203,6 +275,11 @@ public abstract class Entity implements CommandSource {
 	/** distanceToSqr */
 	public double m_20280_(Entity other) {
 		return m_20238_(other.m_20182_());
+	}
+
+	/** distanceToSqr */
+	public double m_20275_(double px, double py, double pz) {
+		return m_20238_(new Vec3(px, py, pz));
 	}
 
 	/** distanceTo */
@@ -301,6 +378,7 @@ public abstract class Entity implements CommandSource {
 		tag.m_128359_("UUID", uuid.toString());
 		if (persistentData != null)
 			tag.m_128365_("ForgeData", persistentData.m_6426_());
+		tag.m_128365_("ForgeCaps", serializeCaps());
 		m_7380_(tag);
 		return tag;
 	}
@@ -311,6 +389,7 @@ public abstract class Entity implements CommandSource {
 			uuid = UUID.fromString(tag.m_128461_("UUID"));
 		if (tag.m_128441_("ForgeData"))
 			persistentData = tag.m_128469_("ForgeData").m_6426_();
+		deserializeCaps(tag.m_128469_("ForgeCaps"));
 		m_7378_(tag);
 	}
 

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -11,6 +12,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class EntityType<T extends Entity> {
 	/** PLAYER: made by the server at login, not by a factory */
 	public static final EntityType<Player> f_20532_ = vanilla("player", null, MobCategory.MISC, 0.6F, 1.8F);
+
+	/** ITEM */
+	public static final EntityType<ItemEntity> f_20461_ = vanilla("item", null, MobCategory.MISC, 0.25F, 0.25F);
 
 	private final EntityFactory<T> factory;
 	private final MobCategory category;

@@ -7,13 +7,18 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 
 /** A flat level: stone up to y 59, dirt 60..62, grass at 63, air above, under what code has set. */
 public abstract class Level implements LevelAccessor {
@@ -114,6 +119,33 @@ public abstract class Level implements LevelAccessor {
 			if (type.isInstance(e) && !e.m_213877_() && e.m_20191_().m_82381_(area) && filter.test(type.cast(e)))
 				found.add(type.cast(e));
 		return found;
+	}
+
+	@Override
+	public List<? extends Player> m_6907_() {
+		List<Player> players = new ArrayList<>();
+		for (Entity e : store.entities)
+			if (e instanceof Player p && !p.m_213877_())
+				players.add(p);
+		return players;
+	}
+
+	@Override
+	public void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+	}
+
+	/** clip: walks the ray in small steps to the first block it meets */
+	public BlockHitResult m_45547_(ClipContext context) {
+		Vec3 from = context.from(), to = context.to();
+		double length = from.m_82554_(to);
+		int steps = Math.max(1, (int) Math.ceil(length * 20));
+		for (int i = 0; i <= steps; i++) {
+			Vec3 at = from.m_82549_(to.m_82546_(from).m_82490_((double) i / steps));
+			BlockPos pos = new BlockPos(at.f_82479_, at.f_82480_, at.f_82481_);
+			if (context.stopsAt(m_8055_(pos)))
+				return new BlockHitResult(at, pos, HitResult.Type.BLOCK);
+		}
+		return new BlockHitResult(to, new BlockPos(to.f_82479_, to.f_82480_, to.f_82481_), HitResult.Type.MISS);
 	}
 
 	/** Every entity in the level, in the order they joined. */

@@ -7,9 +7,11 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
@@ -38,6 +40,12 @@ public interface LevelAccessor {
 
 	/** getRandom */
 	RandomSource m_213780_();
+
+	/** players */
+	List<? extends Player> m_6907_();
+
+	/** addParticle: only the client shows particles */
+	void m_7106_(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed);
 
 	/** getDayTime */
 	long m_8044_();

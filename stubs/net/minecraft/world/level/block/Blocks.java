@@ -16,8 +16,16 @@ public class Blocks {
 	/** DIRT */
 	public static final Block f_50493_ = register("dirt", BlockBehaviour.Properties.m_60926_());
 
+	/** WATER */
+	public static final Block f_49990_ = register("water", new LiquidBlock(BlockBehaviour.Properties.m_60926_().m_60910_()));
+	/** LAVA */
+	public static final Block f_49991_ = register("lava", new LiquidBlock(BlockBehaviour.Properties.m_60926_().m_60910_()));
+
 	private static Block register(String id, BlockBehaviour.Properties properties) {
-		Block block = new Block(properties);
+		return register(id, new Block(properties));
+	}
+
+	private static Block register(String id, Block block) {
 		ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);
 		return block;
 	}

@@ -8,6 +8,10 @@ public abstract class BlockBehaviour {
 		this.properties = properties;
 	}
 
+	public boolean hasCollision() {
+		return properties.hasCollision;
+	}
+
 	public static class Properties {
 		boolean hasCollision = true;
 

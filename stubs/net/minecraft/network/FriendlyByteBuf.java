@@ -1,0 +1,120 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.network;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.ValueTag;
+
+/** A packet's bytes: written in order, then read back in the same order. */
+public class FriendlyByteBuf {
+	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+	private final DataOutputStream out = new DataOutputStream(bytes);
+	private DataInputStream in;
+
+	private DataInputStream in() {
+		if (in == null)
+			in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+		return in;
+	}
+
+	public FriendlyByteBuf writeInt(int value) {
+		try {
+			out.writeInt(value);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return this;
+	}
+
+	public int readInt() {
+		try {
+			return in().readInt();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** writeNbt */
+	public FriendlyByteBuf m_130079_(CompoundTag tag) {
+		try {
+			writeTag(out, tag);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return this;
+	}
+
+	/** readNbt */
+	public CompoundTag m_130260_() {
+		try {
+			return (CompoundTag) readTag(in());
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private static void writeTag(DataOutputStream out, Tag tag) throws IOException {
+		if (tag instanceof CompoundTag compound) {
+			out.writeByte(10);
+			out.writeInt(compound.m_128431_().size());
+			for (String key : compound.m_128431_()) {
+				out.writeUTF(key);
+				writeTag(out, compound.m_128423_(key));
+			}
+			return;
+		}
+		Object v = ((ValueTag) tag).value();
+		if (v instanceof Boolean b) {
+			out.writeByte(1);
+			out.writeBoolean(b);
+		} else if (v instanceof Integer i) {
+			out.writeByte(3);
+			out.writeInt(i);
+		} else if (v instanceof Float f) {
+			out.writeByte(5);
+			out.writeFloat(f);
+		} else if (v instanceof Double d) {
+			out.writeByte(6);
+			out.writeDouble(d);
+		} else {
+			out.writeByte(8);
+			out.writeUTF(String.valueOf(v));
+		}
+	}
+
+	private static Tag readTag(DataInputStream in) throws IOException {
+		byte type = in.readByte();
+		switch (type) {
+			case 10 -> {
+				CompoundTag compound = new CompoundTag();
+				int n = in.readInt();
+				for (int i = 0; i < n; i++)
+					compound.m_128365_(in.readUTF(), readTag(in));
+				return compound;
+			}
+			case 1 -> {
+				return new ValueTag(in.readBoolean());
+			}
+			case 3 -> {
+				return new ValueTag(in.readInt());
+			}
+			case 5 -> {
+				return new ValueTag(in.readFloat());
+			}
+			case 6 -> {
+				return new ValueTag(in.readDouble());
+			}
+			case 8 -> {
+				return new ValueTag(in.readUTF());
+			}
+			default -> throw new IOException("Unknown tag type " + type);
+		}
+	}
+}

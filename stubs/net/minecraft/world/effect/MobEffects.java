@@ -1,0 +1,25 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.world.effect;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/** The vanilla effects that the mod's files name. */
+public class MobEffects {
+	/** MOVEMENT_SPEED */
+	public static final MobEffect f_19596_ = register("speed", MobEffectCategory.BENEFICIAL, 0x7CAFC6);
+	/** CONFUSION */
+	public static final MobEffect f_19604_ = register("nausea", MobEffectCategory.HARMFUL, 0x551D4A);
+	/** BLINDNESS */
+	public static final MobEffect f_19610_ = register("blindness", MobEffectCategory.HARMFUL, 0x1F1F23);
+	/** POISON */
+	public static final MobEffect f_19614_ = register("poison", MobEffectCategory.HARMFUL, 0x4E9331);
+	/** DARKNESS */
+	public static final MobEffect f_216964_ = register("darkness", MobEffectCategory.HARMFUL, 0x292721);
+
+	private static MobEffect register(String id, MobEffectCategory category, int color) {
+		MobEffect effect = new MobEffect(category, color);
+		ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation(id), effect);
+		return effect;
+	}
+}
