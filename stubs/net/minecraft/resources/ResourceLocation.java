@@ -17,6 +17,12 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 				location.contains(":") ? location.substring(location.indexOf(':') + 1) : location);
 	}
 
+	/** isValidResourceLocation */
+	public static boolean m_135830_(String location) {
+		int colon = location.indexOf(':');
+		return (colon < 0 || location.substring(0, colon).matches("[a-z0-9_.-]*")) && location.substring(colon + 1).matches("[a-z0-9/._-]+");
+	}
+
 	/** getPath */
 	public String m_135815_() {
 		return path;

@@ -9,10 +9,17 @@ import java.nio.file.Path;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /** The console start: loads the mod, starts the server with the player logged in, then reads lines until end of input or quit. */
 public class Main {
@@ -58,9 +65,22 @@ public class Main {
 					BlockPos pos = new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
 					Console.print(pos + " " + ((ServerLevel) player.f_19853_).m_8055_(pos));
 				}
+				case "place" -> {
+					Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(words[1]));
+					if (block == null) {
+						Console.print("[host] unknown block " + words[1]);
+						return;
+					}
+					BlockPos pos = new BlockPos(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+					Level level = player.f_19853_;
+					BlockState old = level.m_8055_(pos);
+					level.m_7731_(pos, block.m_49966_(), 3);
+					if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, block.m_49966_(), player)))
+						level.m_7731_(pos, old, 3);
+				}
 				default -> Console.print("[host] unknown line: " + line);
 			}
-		} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+		} catch (ArrayIndexOutOfBoundsException | IllegalArgumentException e) {
 			Console.print("[host] bad line: " + line);
 		}
 	}

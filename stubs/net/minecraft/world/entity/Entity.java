@@ -10,6 +10,7 @@ import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ValueTag;
 import net.minecraft.network.chat.Component;
@@ -152,6 +153,12 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 	/** setXRot */
 	public void m_146926_(float rot) {
 		xRot = rot;
+	}
+
+	/** getDirection: the horizontal way the entity faces */
+	public Direction m_6350_() {
+		int quarter = Math.floorMod(Math.round(yRot / 90.0F), 4);
+		return new Direction[] {Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[quarter];
 	}
 
 	/** getDeltaMovement */

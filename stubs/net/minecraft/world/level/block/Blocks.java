@@ -21,6 +21,12 @@ public class Blocks {
 	/** LAVA */
 	public static final Block f_49991_ = register("lava", new LiquidBlock(BlockBehaviour.Properties.m_60926_().m_60910_()));
 
+	static {
+		// Blocks the mod's files name by id only.
+		for (String id : new String[] {"cobweb", "redstone_wire", "oak_planks"})
+			register(id, BlockBehaviour.Properties.m_60926_());
+	}
+
 	private static Block register(String id, BlockBehaviour.Properties properties) {
 		return register(id, new Block(properties));
 	}
