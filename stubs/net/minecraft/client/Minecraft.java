@@ -3,6 +3,8 @@ package net.minecraft.client;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -17,6 +19,19 @@ public class Minecraft {
 	/** player: the same entity the server ticks, seen from the client */
 	@Nullable
 	public Player f_91074_;
+
+	private final BlockColors blockColors = new BlockColors();
+	private final ItemColors itemColors = new ItemColors();
+
+	/** getBlockColors */
+	public BlockColors m_91298_() {
+		return blockColors;
+	}
+
+	/** getItemColors */
+	public ItemColors getItemColors() {
+		return itemColors;
+	}
 
 	/** getInstance */
 	public static Minecraft m_91087_() {

@@ -12,7 +12,14 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -74,9 +81,30 @@ public class Main {
 					BlockPos pos = new BlockPos(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
 					Level level = player.f_19853_;
 					BlockState old = level.m_8055_(pos);
-					level.m_7731_(pos, block.m_49966_(), 3);
-					if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, block.m_49966_(), player)))
+					BlockState state = block.m_5573_(new BlockPlaceContext(player, pos));
+					level.m_7731_(pos, state, 3);
+					if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, player)))
 						level.m_7731_(pos, old, 3);
+				}
+				case "give" -> {
+					Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(words[1]));
+					if (item == null) {
+						Console.print("[host] unknown item " + words[1]);
+						return;
+					}
+					player.m_8061_(EquipmentSlot.valueOf(words.length > 2 ? words[2].toUpperCase() : "MAINHAND"), new ItemStack(item));
+				}
+				case "use" -> {
+					ItemStack held = player.m_21205_();
+					if (held.isEmpty())
+						return;
+					if (words.length > 3) {
+						BlockPos pos = new BlockPos(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+						if (held.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, pos)) != InteractionResult.PASS)
+							return;
+					}
+					if (held.m_41720_().m_8105_(held) > 0)
+						player.m_8061_(EquipmentSlot.MAINHAND, held.m_41720_().m_5922_(held, player.f_19853_, player));
 				}
 				default -> Console.print("[host] unknown line: " + line);
 			}

@@ -18,9 +18,11 @@ import java.util.stream.Stream;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.Bootstrap;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -73,6 +75,8 @@ public class ModLoader {
 			modBus.post(new RegisterEvent(registry));
 		post(modBus, new RegisterCapabilitiesEvent());
 		post(modBus, new EntityRenderersEvent.RegisterLayerDefinitions());
+		post(modBus, new RegisterColorHandlersEvent.Block(Minecraft.m_91087_().m_91298_()));
+		post(modBus, new RegisterColorHandlersEvent.Item(Minecraft.m_91087_().getItemColors(), Minecraft.m_91087_().m_91298_()));
 		post(modBus, new FMLCommonSetupEvent());
 		post(modBus, new FMLClientSetupEvent());
 		return modIds;

@@ -16,6 +16,7 @@ import net.minecraft.world.level.LevelStore;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -82,6 +83,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		return count;
 	}
 
+	/** Each block that code has set and that the entity's box overlaps learns the entity is inside it. */
+	private void insideBlocks(Entity entity) {
+		if (entity.m_213877_())
+			return;
+		AABB box = entity.m_20191_().m_82400_(-1.0E-7);
+		for (var e : List.copyOf(store.blocks().entrySet())) {
+			BlockPos p = e.getKey();
+			AABB cell = new AABB(p.m_123341_(), p.m_123342_(), p.m_123343_(), p.m_123341_() + 1, p.m_123342_() + 1, p.m_123343_() + 1);
+			if (!e.getValue().m_60795_() && cell.m_82381_(box))
+				e.getValue().m_60734_().m_7892_(e.getValue(), this, p, entity);
+		}
+	}
+
 	/** Takes a removed entity out of the level's list. */
 	public void forget(Entity entity) {
 		store.entities().remove(entity);
@@ -95,6 +109,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
 			if (entity instanceof LivingEntity living && MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(living)))
 				continue;
 			entity.m_8119_();
+			insideBlocks(entity);
+		}
+		for (LevelStore.ScheduledTick due : store.dueTicks()) {
+			BlockState state = m_8055_(due.pos());
+			if (state.m_60734_() == due.block())
+				due.block().m_213897_(state, this, due.pos(), f_46441_);
 		}
 		store.tickTime();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));

@@ -3,14 +3,17 @@ package net.minecraft.world.entity;
 
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ValueTag;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -18,6 +21,7 @@ public abstract class LivingEntity extends Entity {
 	private float health;
 	private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
 	private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+	private final AttributeMap attributes = new AttributeMap();
 
 	protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
 		super(type, level);
@@ -39,12 +43,19 @@ public abstract class LivingEntity extends Entity {
 		health = Math.max(0, Math.min(value, m_21233_()));
 	}
 
-	/** addEffect: a stronger or longer effect replaces the one running */
+	/** getAttributes */
+	public AttributeMap m_21204_() {
+		return attributes;
+	}
+
+	/** addEffect: a new effect starts; a stronger one replaces the one running */
 	public boolean m_7292_(MobEffectInstance effect) {
 		MobEffectInstance old = effects.get(effect.m_19544_());
 		if (old != null && old.m_19564_() > effect.m_19564_())
 			return false;
 		effects.put(effect.m_19544_(), effect);
+		if (old == null)
+			effect.m_19544_().m_6385_(this, attributes, effect.m_19564_());
 		return true;
 	}
 
@@ -61,13 +72,21 @@ public abstract class LivingEntity extends Entity {
 
 	/** removeEffect */
 	public boolean m_21195_(MobEffect effect) {
-		return effects.remove(effect) != null;
+		MobEffectInstance removed = effects.remove(effect);
+		if (removed != null)
+			effect.m_6386_(this, attributes, removed.m_19564_());
+		return removed != null;
 	}
 
 	@Override
 	public void m_6075_() {
 		super.m_6075_();
-		effects.values().removeIf(e -> !e.tickDown());
+		for (MobEffectInstance e : List.copyOf(effects.values())) {
+			if (e.m_19544_().m_6584_(e.m_19557_(), e.m_19564_()))
+				e.m_19544_().m_6742_(this, e.m_19564_());
+			if (!e.tickDown() && effects.get(e.m_19544_()) == e)
+				m_21195_(e.m_19544_());
+		}
 	}
 
 	/** getItemBySlot */
@@ -83,6 +102,26 @@ public abstract class LivingEntity extends Entity {
 	/** getMainHandItem */
 	public ItemStack m_21205_() {
 		return m_6844_(EquipmentSlot.MAINHAND);
+	}
+
+	/** getOffhandItem */
+	public ItemStack m_21206_() {
+		return m_6844_(EquipmentSlot.OFFHAND);
+	}
+
+	/** getItemInHand */
+	public ItemStack m_21120_(InteractionHand hand) {
+		return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_();
+	}
+
+	/** getUseItem: the stand-in finishes every use at once, so nothing is ever being used */
+	public ItemStack m_21211_() {
+		return ItemStack.f_41583_;
+	}
+
+	/** getUseItemRemainingTicks */
+	public int m_21252_() {
+		return 0;
 	}
 
 	@Override

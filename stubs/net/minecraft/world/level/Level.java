@@ -13,7 +13,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -21,7 +24,7 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 /** A flat level: stone up to y 59, dirt 60..62, grass at 63, air above, under what code has set. */
-public abstract class Level implements LevelAccessor {
+public abstract class Level implements LevelAccessor, BlockAndTintGetter {
 	/** OVERWORLD */
 	public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registry.f_122819_, new ResourceLocation("overworld"));
 	/** NETHER */
@@ -86,9 +89,32 @@ public abstract class Level implements LevelAccessor {
 		BlockPos key = new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
 		BlockState old = m_8055_(key);
 		store.blocks.put(key, state);
-		if (old != state)
-			onBlockSet(key, old, state);
+		if (old.equals(state))
+			return true;
+		if (old.m_60734_() != state.m_60734_()) {
+			store.blockEntities.remove(key);
+			if (state.m_60734_() instanceof EntityBlock entityBlock) {
+				BlockEntity blockEntity = entityBlock.m_142194_(key, state);
+				if (blockEntity != null) {
+					blockEntity.m_142339_(this);
+					store.blockEntities.put(key, blockEntity);
+				}
+			}
+		}
+		onBlockSet(key, old, state);
+		if (old.m_60734_() != state.m_60734_())
+			state.m_60734_().m_6807_(state, this, key, old, false);
 		return true;
+	}
+
+	@Override
+	public BlockEntity m_7702_(BlockPos pos) {
+		return store.blockEntities.get(pos);
+	}
+
+	@Override
+	public void m_186460_(BlockPos pos, Block block, int delay) {
+		store.scheduledTicks.add(new LevelStore.ScheduledTick(pos, block, store.time + delay));
 	}
 
 	protected void onBlockSet(BlockPos pos, BlockState old, BlockState state) {

@@ -12,21 +12,27 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
-public interface LevelAccessor {
+public interface LevelAccessor extends BlockGetter {
 	/** isClientSide */
 	boolean m_5776_();
 
 	/** getEntitiesOfClass */
 	<T extends Entity> List<T> m_6443_(Class<T> type, AABB area, Predicate<? super T> filter);
 
-	/** getBlockState */
-	BlockState m_8055_(BlockPos pos);
-
 	/** setBlock */
 	boolean m_7731_(BlockPos pos, BlockState state, int flags);
+
+	/** isEmptyBlock */
+	default boolean m_46859_(BlockPos pos) {
+		return m_8055_(pos).m_60795_();
+	}
+
+	/** scheduleTick: the block's tick runs after that many ticks */
+	void m_186460_(BlockPos pos, Block block, int delay);
 
 	/** canSeeSky */
 	boolean m_46861_(BlockPos pos);

@@ -56,10 +56,26 @@ public abstract class Player extends LivingEntity {
 		}
 	}
 
+	/** tick: then each stack in the inventory ticks, and worn armour ticks as armour */
 	@Override
 	public void m_8119_() {
 		super.m_8119_();
 		cooldowns.m_41518_();
+		for (int i = 0; i < inventory.f_35974_.size(); i++) {
+			ItemStack stack = inventory.f_35974_.get(i);
+			if (!stack.isEmpty())
+				stack.m_41720_().m_6883_(stack, f_19853_, this, i, i == inventory.f_35977_);
+		}
+		for (int i = 0; i < inventory.f_35975_.size(); i++) {
+			ItemStack stack = inventory.f_35975_.get(i);
+			if (!stack.isEmpty()) {
+				stack.m_41720_().m_6883_(stack, f_19853_, this, i, false);
+				stack.m_41720_().onArmorTick(stack, f_19853_, this);
+			}
+		}
+		ItemStack offhand = inventory.f_35976_.get(0);
+		if (!offhand.isEmpty())
+			offhand.m_41720_().m_6883_(offhand, f_19853_, this, 0, false);
 	}
 
 	/** The single-player owner may run every command. */

@@ -1,0 +1,11 @@
+package net.pelvonor.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.Material;
+
+public class DiseasedHairBlockBlock extends Block {
+	public DiseasedHairBlockBlock() {
+		super(BlockBehaviour.Properties.m_60939_(Material.f_76314_));
+	}
+}

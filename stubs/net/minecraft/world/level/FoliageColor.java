@@ -1,0 +1,9 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.world.level;
+
+public class FoliageColor {
+	/** getDefaultColor */
+	public static int m_46106_() {
+		return 0x48B518;
+	}
+}
