@@ -12,6 +12,7 @@ public class BlockEntity {
 	private final BlockEntityType<?> type;
 	private final BlockPos pos;
 	private BlockState state;
+	private CompoundTag persistentData;
 	/** level */
 	@Nullable
 	protected Level f_58857_;
@@ -46,6 +47,13 @@ public class BlockEntity {
 	/** setLevel */
 	public void m_142339_(Level level) {
 		f_58857_ = level;
+	}
+
+	/** Forge: data that code keeps on the block entity */
+	public CompoundTag getPersistentData() {
+		if (persistentData == null)
+			persistentData = new CompoundTag();
+		return persistentData;
 	}
 
 	/** saveAdditional */
