@@ -6,9 +6,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -24,6 +26,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ServerChatEvent;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -106,6 +110,13 @@ public class Main {
 					if (held.m_41720_().m_8105_(held) > 0)
 						player.m_8061_(EquipmentSlot.MAINHAND, held.m_41720_().m_5922_(held, player.f_19853_, player));
 				}
+				case "say" -> {
+					String text = line.substring(3).trim();
+					ServerChatEvent event = new ServerChatEvent.Submitted(player, text, Component.m_237113_("<" + player.m_7755_().getString() + "> " + text));
+					if (!MinecraftForge.EVENT_BUS.post(event))
+						Console.print("[chat] " + event.getMessage().getString());
+				}
+				case "sleep" -> MinecraftForge.EVENT_BUS.post(new PlayerSleepInBedEvent(player, Optional.of(player.m_20183_())));
 				default -> Console.print("[host] unknown line: " + line);
 			}
 		} catch (ArrayIndexOutOfBoundsException | IllegalArgumentException e) {
