@@ -6,6 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -31,6 +32,13 @@ public class Minecraft {
 	/** getItemColors */
 	public ItemColors getItemColors() {
 		return itemColors;
+	}
+
+	private final ClientPacketListener connection = new ClientPacketListener();
+
+	/** getConnection */
+	public ClientPacketListener m_91403_() {
+		return connection;
 	}
 
 	/** getInstance */

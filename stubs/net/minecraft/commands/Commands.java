@@ -9,9 +9,17 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Console;
+import net.minecraft.server.commands.ExecuteCommand;
+import net.minecraft.server.commands.TeleportCommand;
 
 public class Commands {
 	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+	/** The vanilla commands the mod's command strings use. */
+	public Commands() {
+		TeleportCommand.register(dispatcher);
+		ExecuteCommand.register(dispatcher);
+	}
 
 	/** literal */
 	public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) {

@@ -1,11 +1,17 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.server.level;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
+	/** gameMode */
+	public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode();
 	/** server */
 	public final MinecraftServer f_8924_;
 	private final PlayerAdvancements advancements;
@@ -14,6 +20,22 @@ public class ServerPlayer extends Player {
 		super(level, name);
 		f_8924_ = level.m_7654_();
 		advancements = f_8924_.advancementsOf(name, this);
+	}
+
+	@Override
+	public boolean m_7500_() {
+		return f_8941_.m_9290_() == GameType.CREATIVE;
+	}
+
+	@Override
+	public boolean m_5833_() {
+		return f_8941_.m_9290_() == GameType.SPECTATOR;
+	}
+
+	@Override
+	protected void onChangedLevel(ServerLevel from) {
+		Minecraft.m_91087_().follow(this);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.m_46472_(), f_19853_.m_46472_()));
 	}
 
 	/** getAdvancements */

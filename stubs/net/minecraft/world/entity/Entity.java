@@ -135,6 +135,23 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 		m_6034_(x, y, z);
 	}
 
+	/** Moves the entity, into another level when it is not its own. */
+	public void teleportToLevel(ServerLevel target, double tx, double ty, double tz) {
+		if (f_19853_ instanceof ServerLevel from && from != target) {
+			from.forget(this);
+			f_19853_ = target;
+			m_6034_(tx, ty, tz);
+			target.store().entities().add(this);
+			Console.print("[dimension] " + m_7755_().getString() + " -> " + target.m_46472_().m_135782_());
+			onChangedLevel(from);
+		} else {
+			m_6021_(tx, ty, tz);
+		}
+	}
+
+	protected void onChangedLevel(ServerLevel from) {
+	}
+
 	/** getYRot */
 	public float m_146908_() {
 		return yRot;

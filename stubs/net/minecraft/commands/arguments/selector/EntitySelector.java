@@ -28,6 +28,8 @@ public class EntitySelector {
 	private EntitySelector(char kind, String playerName) {
 		this.kind = kind;
 		this.playerName = playerName;
+		if (kind == 'n' || kind == 's')
+			limit = 1;
 		if (kind == 'p' || kind == 'r') {
 			limit = 1;
 			sort = kind == 'p' ? "nearest" : "random";
@@ -93,6 +95,7 @@ public class EntitySelector {
 				test = e -> id.toString().equals(e.typeId());
 			}
 			case "name" -> test = e -> e.m_7755_().getString().equals(value);
+			case "gamemode" -> test = e -> e instanceof ServerPlayer p && p.f_8941_.m_9290_().m_46405_().equals(value);
 			case "distance" -> {
 				String[] range = value.split("\\.\\.", -1);
 				try {

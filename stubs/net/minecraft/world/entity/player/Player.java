@@ -1,6 +1,8 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.world.entity.player;
 
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Console;
 import net.minecraft.world.entity.EntityType;
@@ -23,6 +25,21 @@ public abstract class Player extends LivingEntity {
 	@Override
 	public Component m_7755_() {
 		return Component.m_237113_(name);
+	}
+
+	/** getGameProfile */
+	public GameProfile m_36316_() {
+		return new GameProfile(m_20148_(), name);
+	}
+
+	/** isCreative */
+	public boolean m_7500_() {
+		return false;
+	}
+
+	/** isSpectator */
+	public boolean m_5833_() {
+		return false;
 	}
 
 	/** getInventory */

@@ -1,0 +1,45 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.server.commands;
+
+import java.util.List;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.StringArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.selector.EntitySelector;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+/** tp / teleport [targets] <x y z>: moves the targets, into the source's level. */
+public class TeleportCommand {
+	public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
+		for (String name : new String[] {"tp", "teleport"})
+			dispatcher.register(Commands.m_82127_(name).requires(s -> s.m_6761_(2))
+					.then(Commands.m_82129_("args", StringArgumentType.greedyString()).executes(c -> run(c.getSource(), c.getArgument("args", String.class)))));
+	}
+
+	private static int run(CommandSourceStack source, String args) throws CommandSyntaxException {
+		StringReader reader = new StringReader(args);
+		List<? extends Entity> targets;
+		if (reader.canRead() && (reader.peek() == '~' || reader.peek() == '-' || Character.isDigit(reader.peek()))) {
+			if (source.m_81373_() == null)
+				throw new CommandSyntaxException("An entity is required to run this command here", args, 0);
+			targets = List.of(source.m_81373_());
+		} else {
+			targets = EntitySelector.parse(reader).m_121160_(source);
+			if (!reader.canRead())
+				throw reader.error("Incomplete (expected 3 coordinates)");
+			reader.skip();
+		}
+		Vec3 to = Coordinates.parse(reader).resolve(source.m_81371_());
+		if (targets.isEmpty())
+			throw new CommandSyntaxException("No entity was found", args, 0);
+		for (Entity target : targets)
+			target.teleportToLevel(source.m_81372_(), to.f_82479_, to.f_82480_, to.f_82481_);
+		return targets.size();
+	}
+}
