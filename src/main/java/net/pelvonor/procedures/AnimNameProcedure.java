@@ -1,0 +1,26 @@
+package net.pelvonor.procedures;
+
+import java.util.Comparator;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.pelvonor.entity.ObsessedDisplayEntity;
+
+/** The animation the display nearest the given point plays, as the configure-display screen shows it. */
+public class AnimNameProcedure {
+	public static String execute(LevelAccessor world, double x, double y, double z) {
+		Entity entity_found = null;
+		entity_found = (Entity) world
+				.m_6443_(ObsessedDisplayEntity.class, AABB.m_165882_(new Vec3(x, y, z), 20, 20, 20), e -> true).stream()
+				.sorted(new Object() {
+					Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
+						return Comparator.comparingDouble((Entity _entcnd) -> _entcnd.m_20275_(_x, _y, _z));
+					}
+				}.compareDistOf(x, y, z)).findFirst().orElse(null);
+		if (entity_found instanceof ObsessedDisplayEntity _datEntS)
+			return _datEntS.m_20088_().m_135370_(ObsessedDisplayEntity.DATA_anim_name);
+		return "no entity found";
+	}
+}
