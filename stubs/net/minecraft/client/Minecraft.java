@@ -1,12 +1,24 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.client;
 
+import java.util.Map;
+
 import javax.annotation.Nullable;
 
+import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 /** The client of the single-player game: its view of the player's level, and the player. */
 public class Minecraft {
@@ -32,5 +44,27 @@ public class Minecraft {
 	@Nullable
 	public ServerPlayer serverPlayer() {
 		return (ServerPlayer) f_91074_;
+	}
+
+	/** particleEngine */
+	public final ParticleEngine f_91061_ = new ParticleEngine();
+	private final Window window = new Window();
+	private Map<EntityType<?>, EntityRenderer<?>> entityRenderers = Map.of();
+
+	/** The resource reload at start-up: the entity renderers are built from the registered providers. */
+	public void reloadRenderers() {
+		entityRenderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
+	}
+
+	@Nullable
+	public EntityRenderer<?> renderer(EntityType<?> type) {
+		return entityRenderers.get(type);
+	}
+
+	/** One frame (one a tick): the particles tick, then the GUI is drawn. */
+	public void frame() {
+		f_91061_.tick();
+		if (f_91073_ != null)
+			MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, new PoseStack()));
 	}
 }

@@ -104,6 +104,7 @@ public class MinecraftServer {
 		tickCount++;
 		ticking = false;
 		levels.values().forEach(ServerLevel::flushBlockLines);
+		Minecraft.m_91087_().frame();
 	}
 
 	public boolean isTicking() {

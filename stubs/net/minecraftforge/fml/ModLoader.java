@@ -18,9 +18,11 @@ import java.util.stream.Stream;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.Bootstrap;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -73,8 +75,11 @@ public class ModLoader {
 			modBus.post(new RegisterEvent(registry));
 		post(modBus, new RegisterCapabilitiesEvent());
 		post(modBus, new EntityRenderersEvent.RegisterLayerDefinitions());
+		post(modBus, new EntityRenderersEvent.RegisterRenderers());
+		post(modBus, new RegisterParticleProvidersEvent(Minecraft.m_91087_().f_91061_));
 		post(modBus, new FMLCommonSetupEvent());
 		post(modBus, new FMLClientSetupEvent());
+		Minecraft.m_91087_().reloadRenderers();
 		return modIds;
 	}
 

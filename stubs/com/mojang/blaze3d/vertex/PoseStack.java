@@ -14,4 +14,8 @@ public class PoseStack {
 	public void m_85849_() {
 		depth--;
 	}
+
+	/** scale */
+	public void m_85841_(float x, float y, float z) {
+	}
 }

@@ -4,6 +4,8 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
@@ -79,6 +81,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
 	/** sendParticles: sent to the clients that see this level */
 	public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+		ClientLevel client = Minecraft.m_91087_().f_91073_;
+		if (client != null && client.serverLevel() == this)
+			client.handleParticles(particle, x, y, z, count, dx, dy, dz, speed);
 		return count;
 	}
 
