@@ -2,12 +2,18 @@ package net.pelvonor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
+import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.pelvonor.client.particle.ObsessionParticle;
 import net.pelvonor.network.PelvoNorModVariables;
 import net.pelvonor.procedures.DecayingLumpPlayerFinishesUsingItemProcedure;
@@ -43,5 +49,16 @@ class ClientTest {
 		Game off = Game.startWithConfig("[Other]\n\"Enable Hallucination Entities\" = false\n");
 		setPopup(off.player(), 3);
 		assertFalse(off.run("tick").contains(FLASH));
+	}
+
+	@Disabled("waits for the entity classes: PelvoNorModEntities and PelvoNorModEntityRenderers are still excluded")
+	@Test
+	void everyEntityTypeOfTheModHasItsRendererBuiltAtStartUp() {
+		Game.start();
+		List<EntityType<?>> types = ForgeRegistries.ENTITY_TYPES.getValues().stream()
+				.filter(t -> ForgeRegistries.ENTITY_TYPES.getKey(t).m_135827_().equals(PelvoNorMod.MODID)).toList();
+		assertFalse(types.isEmpty());
+		for (EntityType<?> type : types)
+			assertNotNull(Minecraft.m_91087_().renderer(type), ForgeRegistries.ENTITY_TYPES.getKey(type).toString());
 	}
 }

@@ -1,0 +1,30 @@
+package net.pelvonor.entity.model;
+
+import net.minecraft.resources.ResourceLocation;
+import net.pelvonor.entity.IdkStalkerFleeEntity;
+
+import software.bernie.geckolib3.model.AnimatedGeoModel;
+
+/**
+ * GeckoLib model of IdkStalkerFleeEntity: the shared stalker geometry and animations, drawn with the
+ * texture the entity wears.
+ */
+public class IdkStalkerFleeModel extends AnimatedGeoModel<IdkStalkerFleeEntity> {
+	@Override
+	public ResourceLocation getAnimationResource(IdkStalkerFleeEntity entity) {
+		return new ResourceLocation("the_obsessed", "animations/idk_stalker.animation.json");
+	}
+
+	@Override
+	public ResourceLocation getModelResource(IdkStalkerFleeEntity entity) {
+		return new ResourceLocation("the_obsessed", "geo/idk_stalker.geo.json");
+	}
+
+	/**
+	 * Follows the entity's synced texture name, so setTexture changes the look on the next frame.
+	 */
+	@Override
+	public ResourceLocation getTextureResource(IdkStalkerFleeEntity entity) {
+		return new ResourceLocation("the_obsessed", "textures/entities/" + entity.getTexture() + ".png");
+	}
+}
