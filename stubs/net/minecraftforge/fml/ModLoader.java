@@ -23,6 +23,7 @@ import net.minecraft.server.Bootstrap;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -77,8 +78,11 @@ public class ModLoader {
 		post(modBus, new EntityRenderersEvent.RegisterLayerDefinitions());
 		post(modBus, new RegisterColorHandlersEvent.Block(Minecraft.m_91087_().m_91298_()));
 		post(modBus, new RegisterColorHandlersEvent.Item(Minecraft.m_91087_().getItemColors(), Minecraft.m_91087_().m_91298_()));
+		post(modBus, new EntityRenderersEvent.RegisterRenderers());
+		post(modBus, new RegisterParticleProvidersEvent(Minecraft.m_91087_().f_91061_));
 		post(modBus, new FMLCommonSetupEvent());
 		post(modBus, new FMLClientSetupEvent());
+		Minecraft.m_91087_().reloadRenderers();
 		return modIds;
 	}
 
