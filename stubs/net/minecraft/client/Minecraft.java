@@ -10,12 +10,14 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.color.item.ItemColors;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.server.Console;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
@@ -84,10 +86,28 @@ public class Minecraft {
 		return entityRenderers.get(type);
 	}
 
-	/** One frame (one a tick): the particles tick, then the GUI is drawn. */
+	/** One frame (one a tick): the particles tick, then the GUI is drawn, then the open screen. */
 	public void frame() {
 		f_91061_.tick();
 		if (f_91073_ != null)
 			MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, new PoseStack()));
+		if (f_91080_ != null) {
+			f_91080_.m_86600_();
+			f_91080_.m_6305_(new PoseStack(), 0, 0, 0);
+		}
+	}
+
+	/** screen: the one open, if any */
+	@Nullable
+	public Screen f_91080_;
+
+	/** setScreen: opens a screen (laid out for a 427x240 window), or closes the open one with null */
+	public void m_91152_(@Nullable Screen screen) {
+		f_91080_ = screen;
+		if (screen != null) {
+			screen.m_6575_(this, 427, 240);
+			Console.print("[screen] " + screen.m_96636_().getString());
+			screen.m_6305_(new PoseStack(), 0, 0, 0);
+		}
 	}
 }

@@ -18,6 +18,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.pelvonor.configuration.IdkConfigsConfiguration;
+import net.pelvonor.init.PelvoNorModMenus;
 import net.pelvonor.init.PelvoNorModParticleTypes;
 import net.pelvonor.init.PelvoNorModSounds;
 
@@ -34,6 +35,7 @@ public class PelvoNorMod {
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		PelvoNorModSounds.REGISTRY.register(bus);
 		PelvoNorModParticleTypes.REGISTRY.register(bus);
+		PelvoNorModMenus.REGISTRY.register(bus);
 		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, IdkConfigsConfiguration.SPEC, "idk_configs.toml");
 		MinecraftForge.EVENT_BUS.register(this);
 	}

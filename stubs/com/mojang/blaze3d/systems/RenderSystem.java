@@ -17,6 +17,10 @@ public class RenderSystem {
 	}
 
 	/** enableBlend */
+	/** setShaderColor */
+	public static void m_157429_(float red, float green, float blue, float alpha) {
+	}
+
 	public static void m_69478_() {
 	}
 

@@ -1,6 +1,8 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.network.chat;
 
+import net.minecraft.locale.Language;
+
 public class MutableComponent implements Component {
 	private final StringBuilder text;
 	private final boolean translatable;
@@ -26,9 +28,10 @@ public class MutableComponent implements Component {
 		return this;
 	}
 
+	/** A translatable text reads as its en_us translation. */
 	@Override
 	public String getString() {
-		return text.toString();
+		return translatable ? Language.translate(text.toString()) : text.toString();
 	}
 
 	@Override

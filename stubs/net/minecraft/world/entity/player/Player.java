@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Console;
 import net.minecraft.world.entity.EntityType;
@@ -14,7 +15,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
 	private final String name;
-	private final Inventory inventory = new Inventory();
+	private final Inventory inventory = new Inventory(this);
 	private final ItemCooldowns cooldowns = new ItemCooldowns();
 
 	protected Player(Level level, String name) {
@@ -40,6 +41,11 @@ public abstract class Player extends LivingEntity {
 	/** isSpectator */
 	public boolean m_5833_() {
 		return false;
+	}
+
+	/** closeContainer */
+	public void m_6915_() {
+		Minecraft.m_91087_().m_91152_(null);
 	}
 
 	/** getInventory */
