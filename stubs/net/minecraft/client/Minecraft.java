@@ -4,6 +4,7 @@ package net.minecraft.client;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -32,5 +33,12 @@ public class Minecraft {
 	@Nullable
 	public ServerPlayer serverPlayer() {
 		return (ServerPlayer) f_91074_;
+	}
+
+	private final ClientPacketListener connection = new ClientPacketListener();
+
+	/** getConnection */
+	public ClientPacketListener m_91403_() {
+		return connection;
 	}
 }

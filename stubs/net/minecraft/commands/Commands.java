@@ -42,6 +42,9 @@ public class Commands {
 			if (e.getContext() != null)
 				source.m_81352_(Component.m_237113_(e.getContext()));
 			return 0;
+		} catch (RuntimeException e) {
+			source.m_81352_(Component.m_237113_("An unexpected error occurred trying to execute that command"));
+			return 0;
 		}
 	}
 }

@@ -12,7 +12,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -77,6 +79,13 @@ public class Main {
 					level.m_7731_(pos, block.m_49966_(), 3);
 					if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, block.m_49966_(), player)))
 						level.m_7731_(pos, old, 3);
+				}
+				case "attack" -> {
+					// The stand-in's held items all hit for 1.
+					if (find(server, Integer.parseInt(words[1])) instanceof LivingEntity target)
+						target.m_6469_(DamageSource.m_19344_(player), 1.0F);
+					else
+						Console.print("[host] no living entity #" + words[1]);
 				}
 				default -> Console.print("[host] unknown line: " + line);
 			}

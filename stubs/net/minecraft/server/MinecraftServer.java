@@ -24,6 +24,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.commands.SummonCommand;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
@@ -47,6 +48,7 @@ public class MinecraftServer {
 	/** Loads the configs, registers the commands, makes the levels and logs the player in. */
 	public void start(Path workDir) {
 		ModLoader.loadConfigs(workDir.resolve("config"));
+		SummonCommand.m_138814_(commands.m_82094_());
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.m_82094_()));
 		levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_));
 		for (ResourceLocation id : dimensionFiles())

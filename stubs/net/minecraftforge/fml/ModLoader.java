@@ -22,6 +22,7 @@ import net.minecraft.server.Bootstrap;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -73,6 +74,7 @@ public class ModLoader {
 			modBus.post(new RegisterEvent(registry));
 		post(modBus, new RegisterCapabilitiesEvent());
 		post(modBus, new EntityRenderersEvent.RegisterLayerDefinitions());
+		post(modBus, new EntityAttributeCreationEvent());
 		post(modBus, new FMLCommonSetupEvent());
 		post(modBus, new FMLClientSetupEvent());
 		return modIds;

@@ -22,4 +22,17 @@ public class MobEffects {
 		ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation(id), effect);
 		return effect;
 	}
+
+	/** HERO_OF_THE_VILLAGE */
+	public static final MobEffect f_19595_ = register("hero_of_the_village", MobEffectCategory.BENEFICIAL, 0x44FF44);
+	/** MOVEMENT_SLOWDOWN */
+	public static final MobEffect f_19597_ = register("slowness", MobEffectCategory.HARMFUL, 0x5A6C81);
+	/** REGENERATION */
+	public static final MobEffect f_19605_ = register("regeneration", MobEffectCategory.BENEFICIAL, 0xCD5CAB);
+	/** INVISIBILITY */
+	public static final MobEffect f_19609_ = register("invisibility", MobEffectCategory.BENEFICIAL, 0x7F8392);
+	/** HUNGER */
+	public static final MobEffect f_19612_ = register("hunger", MobEffectCategory.HARMFUL, 0x587653);
+	/** GLOWING */
+	public static final MobEffect f_19619_ = register("glowing", MobEffectCategory.NEUTRAL, 0x94A061);
 }

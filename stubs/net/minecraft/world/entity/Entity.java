@@ -1,6 +1,8 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -14,10 +16,13 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ValueTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.Console;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
@@ -187,12 +192,12 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 
 	/** getBbWidth */
 	public float m_20205_() {
-		return type.width();
+		return dimensions != null ? dimensions.f_20377_ : type.width();
 	}
 
 	/** getBbHeight */
 	public float m_20206_() {
-		return type.height();
+		return dimensions != null ? dimensions.f_20378_ : type.height();
 	}
 
 	/** getEyeHeight */
@@ -333,6 +338,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 
 	/** tick */
 	public void m_8119_() {
+		f_19790_ = x;
+		f_19792_ = z;
 		m_6075_();
 		Vec3 m = m_20184_();
 		if (m.f_82479_ != 0 || m.f_82480_ != 0 || m.f_82481_ != 0)
@@ -410,5 +417,143 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 
 	public enum RemovalReason {
 		KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+	}
+
+	/** entityData: the synced values (field initializers run before the constructor calls m_8097_) */
+	protected final SynchedEntityData f_19804_ = new SynchedEntityData(this);
+	/** xo, zo: where the entity stood when this tick began */
+	public double f_19790_, f_19792_;
+	/** yRotO, xRotO: last frame's turn, for drawing */
+	public float f_19859_, f_19860_;
+	@Nullable
+	private EntityDimensions dimensions;
+
+	/** getEntityData */
+	public SynchedEntityData m_20088_() {
+		return f_19804_;
+	}
+
+	/** getDimensions: the type's size */
+	public EntityDimensions m_6972_(Pose pose) {
+		return EntityDimensions.m_20395_(type.width(), type.height());
+	}
+
+	/** refreshDimensions: takes the size m_6972_ gives now */
+	public void m_6210_() {
+		dimensions = m_6972_(Pose.STANDING);
+	}
+
+	private List<Entity> passengers() {
+		List<Entity> found = new ArrayList<>();
+		if (f_19853_ != null)
+			for (Entity e : f_19853_.entities())
+				if (e.m_20202_() == this)
+					found.add(e);
+		return found;
+	}
+
+	/** getFirstPassenger */
+	@Nullable
+	public Entity m_146895_() {
+		List<Entity> riders = passengers();
+		return riders.isEmpty() ? null : riders.get(0);
+	}
+
+	/** getIndirectPassengers: its passengers, theirs, and so on */
+	public Iterable<Entity> m_146897_() {
+		List<Entity> all = new ArrayList<>();
+		for (Entity rider : passengers()) {
+			all.add(rider);
+			rider.m_146897_().forEach(all::add);
+		}
+		return all;
+	}
+
+	/** isVehicle: something rides it */
+	public boolean m_20160_() {
+		return !passengers().isEmpty();
+	}
+
+	/** isInWater: its feet are in water */
+	public boolean m_20069_() {
+		return f_19853_ != null && f_19853_.m_8055_(m_20183_()).m_60734_() == Blocks.f_49990_;
+	}
+
+	/** isInWaterOrBubble */
+	public boolean m_20072_() {
+		return m_20069_();
+	}
+
+	/** onGround: the block just under its feet can be stood on (the stand-in has no falling) */
+	public boolean m_20096_() {
+		if (f_19853_ == null)
+			return false;
+		BlockState below = f_19853_.m_8055_(new BlockPos(x, y - 0.01, z));
+		return !below.m_60795_() && below.m_60734_().hasCollision();
+	}
+
+	/** isInWall: its eyes are inside a solid block */
+	public boolean m_5830_() {
+		if (f_19853_ == null)
+			return false;
+		BlockState at = f_19853_.m_8055_(new BlockPos(x, m_20188_(), z));
+		return !at.m_60795_() && at.m_60734_().hasCollision();
+	}
+
+	/** isInvisible */
+	public boolean m_20145_() {
+		return false;
+	}
+
+	/** isInvulnerable: nothing in the stand-in makes an entity invulnerable */
+	public boolean m_20147_() {
+		return false;
+	}
+
+	/** setNoGravity: the stand-in has no gravity to switch off */
+	public void m_20242_(boolean noGravity) {
+	}
+
+	/** getLookAngle */
+	public final Vec3 m_20154_() {
+		return m_20252_(1.0F);
+	}
+
+	/** getRotationVector: (xRot, yRot) */
+	public Vec2 m_20155_() {
+		return new Vec2(xRot, yRot);
+	}
+
+	/** setYHeadRot: only drawn, and the stand-in draws nothing */
+	public void m_5616_(float rot) {
+	}
+
+	/** setYBodyRot: only drawn */
+	public void m_5618_(float rot) {
+	}
+
+	/** getPassengersRidingOffset: how high its riders sit */
+	public double m_6048_() {
+		return m_20206_() * 0.75;
+	}
+
+	/** isPushable: the stand-in pushes nothing */
+	public boolean m_6094_() {
+		return false;
+	}
+
+	/** ignoreExplosion: the stand-in has no explosions */
+	public boolean m_6128_() {
+		return false;
+	}
+
+	/** fireImmune: the stand-in has no fire */
+	public boolean m_5825_() {
+		return false;
+	}
+
+	/** isPushedByFluid: the stand-in has no flowing fluids */
+	public boolean m_6063_() {
+		return true;
 	}
 }

@@ -1,12 +1,15 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.world.entity;
 
+import java.util.function.BiFunction;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.network.PlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
@@ -56,5 +59,57 @@ public class EntityType<T extends Entity> {
 	public interface EntityFactory<T extends Entity> {
 		/** create */
 		T m_20721_(EntityType<T> type, Level level);
+	}
+
+	public static class Builder<T extends Entity> {
+		private final EntityFactory<T> factory;
+		private final MobCategory category;
+		private float width = 0.6F, height = 1.8F;
+
+		private Builder(EntityFactory<T> factory, MobCategory category) {
+			this.factory = factory;
+			this.category = category;
+		}
+
+		/** of */
+		public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+			return new Builder<>(factory, category);
+		}
+
+		/** sized */
+		public Builder<T> m_20699_(float width, float height) {
+			this.width = width;
+			this.height = height;
+			return this;
+		}
+
+		/** fireImmune: the stand-in has no fire */
+		public Builder<T> m_20719_() {
+			return this;
+		}
+
+		/** Velocity updates to clients: none leave this process. */
+		public Builder<T> setShouldReceiveVelocityUpdates(boolean value) {
+			return this;
+		}
+
+		/** How far away clients track it: the client level here is a view of the server's. */
+		public Builder<T> setTrackingRange(int range) {
+			return this;
+		}
+
+		public Builder<T> setUpdateInterval(int interval) {
+			return this;
+		}
+
+		/** The client builds the entity from a spawn message with this; the client level here is a view of the server's, so none is built. */
+		public Builder<T> setCustomClientFactory(BiFunction<PlayMessages.SpawnEntity, Level, T> customClientFactory) {
+			return this;
+		}
+
+		/** build */
+		public EntityType<T> m_20712_(String id) {
+			return new EntityType<>(factory, category, width, height);
+		}
 	}
 }

@@ -9,10 +9,19 @@ import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ValueTag;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
 public abstract class LivingEntity extends Entity {
 	private float health;
@@ -98,5 +107,99 @@ public abstract class LivingEntity extends Entity {
 		super.m_7378_(tag);
 		if (tag.m_128441_("Health"))
 			health = (float) tag.m_128459_("Health");
+	}
+
+	/** yBodyRotO, yHeadRotO: last frame's body and head turn, for drawing */
+	public float f_20884_, f_20886_;
+	/** deathTime: ticks since it died */
+	protected int f_20919_;
+
+	/** hurt: takes the damage as it is (no armour and no invulnerable ticks in the stand-in); at 0 health it dies */
+	public boolean m_6469_(DamageSource source, float amount) {
+		if (f_19853_ == null || f_19853_.m_5776_() || m_213877_() || m_21224_())
+			return false;
+		m_21153_(m_21223_() - amount);
+		if (m_21224_())
+			m_6667_(source);
+		else
+			playSound(m_7975_(source));
+		return true;
+	}
+
+	/** isDeadOrDying */
+	public boolean m_21224_() {
+		return m_21223_() <= 0.0F;
+	}
+
+	/** die: posts LivingDeathEvent; the body stays until its death ticks run out */
+	public void m_6667_(DamageSource source) {
+		if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source)))
+			playSound(m_5592_());
+	}
+
+	/** tickDeath: removed 20 ticks after dying */
+	protected void m_6153_() {
+		++f_20919_;
+		if (f_20919_ == 20)
+			m_142687_(RemovalReason.KILLED);
+	}
+
+	/** dropExperience: the stand-in has no experience orbs */
+	protected void m_21226_() {
+	}
+
+	/** getMobType */
+	public MobType m_6336_() {
+		return MobType.f_21640_;
+	}
+
+	/** isInvisible: while the invisibility effect lasts */
+	@Override
+	public boolean m_20145_() {
+		return m_21023_(MobEffects.f_19609_);
+	}
+
+	/** hasLineOfSight: no block stands between its eyes and the other's */
+	public boolean m_142582_(Entity other) {
+		if (other.f_19853_ != f_19853_)
+			return false;
+		Vec3 from = new Vec3(m_20185_(), m_20188_(), m_20189_());
+		Vec3 to = new Vec3(other.m_20185_(), other.m_20188_(), other.m_20189_());
+		return f_19853_.m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).m_6662_() == HitResult.Type.MISS;
+	}
+
+	/** getAttackAnim: how far into an arm swing; the stand-in swings no arms */
+	public float m_21324_(float partialTick) {
+		return 0;
+	}
+
+	/** getHurtSound: played when it takes damage */
+	@Nullable
+	protected SoundEvent m_7975_(DamageSource source) {
+		return null;
+	}
+
+	/** getDeathSound: played when it dies */
+	@Nullable
+	protected SoundEvent m_5592_() {
+		return null;
+	}
+
+	private void playSound(@Nullable SoundEvent sound) {
+		if (sound != null)
+			f_19853_.m_5594_(null, m_20183_(), sound, SoundSource.HOSTILE, 1.0F, 1.0F);
+	}
+
+	/** doPush: the stand-in pushes nothing */
+	protected void m_7324_(Entity entity) {
+	}
+
+	/** pushEntities: the stand-in pushes nothing */
+	protected void m_6138_() {
+	}
+
+	/** canBreatheUnderwater: the stand-in has no drowning */
+	public boolean m_6040_() {
+		return false;
 	}
 }

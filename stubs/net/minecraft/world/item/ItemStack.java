@@ -73,4 +73,9 @@ public final class ItemStack {
 	public String toString() {
 		return m_41613_() + " " + m_41720_();
 	}
+
+	/** setCount */
+	public void m_41764_(int count) {
+		this.count = count;
+	}
 }

@@ -5,20 +5,29 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.Console;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /** A flat level: stone up to y 59, dirt 60..62, grass at 63, air above, under what code has set. */
 public abstract class Level implements LevelAccessor {
@@ -151,5 +160,70 @@ public abstract class Level implements LevelAccessor {
 	/** Every entity in the level, in the order they joined. */
 	public List<Entity> entities() {
 		return List.copyOf(store.entities);
+	}
+
+	private final GameRules gameRules = new GameRules();
+
+	@Override
+	public LevelData m_6106_() {
+		return new LevelData() {
+			@Override
+			public int m_6789_() {
+				return 0;
+			}
+
+			@Override
+			public int m_6527_() {
+				return 64;
+			}
+
+			@Override
+			public int m_6526_() {
+				return 0;
+			}
+
+			@Override
+			public long m_6793_() {
+				return store.time;
+			}
+
+			@Override
+			public GameRules m_5470_() {
+				return gameRules;
+			}
+		};
+	}
+
+	@Override
+	public boolean m_46961_(BlockPos pos, boolean dropBlock) {
+		if (m_8055_(pos).m_60795_())
+			return false;
+		return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+	}
+
+	/** Sky light is 15 above the highest non-air block of the column and 0 under it; block light is 0. */
+	@Override
+	public int m_45517_(LightLayer layer, BlockPos pos) {
+		return layer == LightLayer.SKY && m_46861_(pos) ? 15 : 0;
+	}
+
+	@Override
+	public DifficultyInstance m_6436_(BlockPos pos) {
+		return new DifficultyInstance(Difficulty.NORMAL);
+	}
+
+	/** hasChunkAt: every position of the flat world is loaded */
+	public boolean m_46749_(BlockPos pos) {
+		return true;
+	}
+
+	/** playSound: heard by the players near the position */
+	public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+		Console.print("[sound] " + ForgeRegistries.SOUND_EVENTS.getKey(sound) + " at " + Console.pos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()));
+	}
+
+	/** playLocalSound: a client plays it for its own player only */
+	public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+		Console.print("[sound] " + ForgeRegistries.SOUND_EVENTS.getKey(sound) + " at " + Console.pos(x, y, z));
 	}
 }

@@ -10,9 +10,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.AABB;
 
 public interface LevelAccessor {
@@ -49,4 +51,21 @@ public interface LevelAccessor {
 
 	/** getDayTime */
 	long m_8044_();
+
+	/** getLevelData */
+	LevelData m_6106_();
+
+	/** isEmptyBlock */
+	default boolean m_46859_(BlockPos pos) {
+		return m_8055_(pos).m_60795_();
+	}
+
+	/** destroyBlock: the block turns to air (the stand-in drops nothing) */
+	boolean m_46961_(BlockPos pos, boolean dropBlock);
+
+	/** getBrightness */
+	int m_45517_(LightLayer layer, BlockPos pos);
+
+	/** getCurrentDifficultyAt */
+	DifficultyInstance m_6436_(BlockPos pos);
 }

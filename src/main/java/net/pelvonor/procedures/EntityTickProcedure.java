@@ -204,13 +204,13 @@ public class EntityTickProcedure {
 													// entity's target, sends it toward the candidate and
 													// stores the candidate's id under uuid_target_store.
 													if (!((world.m_6443_(IdkStalkerProtectiveEntity.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).isEmpty()))) {
-														if ((world.m_6443_(IdkStalkerProtectiveEntity.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).stream().sorted(new Object() {
+														if (((Entity) world.m_6443_(IdkStalkerProtectiveEntity.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).stream().sorted(new Object() {
 															Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 																return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
 															}
 														}.compareDistOf(x, y, z)).findFirst().orElse(null)) instanceof Mob _entity && entityiterator instanceof LivingEntity _ent)
 															_entity.m_6710_(_ent);
-														if ((world.m_6443_(IdkStalkerProtectiveEntity.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).stream().sorted(new Object() {
+														if (((Entity) world.m_6443_(IdkStalkerProtectiveEntity.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).stream().sorted(new Object() {
 															Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 																return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
 															}
@@ -269,14 +269,14 @@ public class EntityTickProcedure {
 											// branch.
 											PelvoNorMod.queueServerWork(1, () -> {
 												if (!((world.m_6443_(IdkStalkerProtectiveEntity.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).isEmpty()))) {
-													if ((world.m_6443_(IdkStalkerProtectiveEntity.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).stream().sorted(new Object() {
+													if (((Entity) world.m_6443_(IdkStalkerProtectiveEntity.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).stream().sorted(new Object() {
 														Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 															return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
 														}
 													}.compareDistOf(x, y, z)).findFirst().orElse(
 															null)) instanceof Mob _entity && entityiterator instanceof LivingEntity _ent)
 														_entity.m_6710_(_ent);
-													if ((world.m_6443_(IdkStalkerProtectiveEntity.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).stream().sorted(new Object() {
+													if (((Entity) world.m_6443_(IdkStalkerProtectiveEntity.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).stream().sorted(new Object() {
 														Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 															return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
 														}

@@ -29,13 +29,13 @@ public class IdkSpiderThreateningOnEntityTickUpdateProcedure {
 		double target_distance = 0;
 		// getDouble yields 0 for a missing key, so the first tick scans at once. After that the
 		// counter restarts at 200 and counts down, so a scan runs every 201 ticks.
-		if (!(entity.getPersistentData().getDouble("threatening_tick") > 0)) {
-			entity.getPersistentData().putDouble("threatening_tick", 200);
-			for (Entity entityiterator : new ArrayList<>(world.players())) {
+		if (!(entity.getPersistentData().m_128459_("threatening_tick") > 0)) {
+			entity.getPersistentData().m_128347_("threatening_tick", 200);
+			for (Entity entityiterator : new ArrayList<>(world.m_6907_())) {
 				distance = 100;
 				// Uses a cube of half-width 100 on each axis, not a true radius, and only players
 				// flagged idktarget count.
-				if (Math.abs(entity.getX() - entityiterator.getX()) < distance && Math.abs(entity.getY() - entityiterator.getY()) < distance && Math.abs(entity.getZ() - entityiterator.getZ()) < distance) {
+				if (Math.abs(entity.m_20185_() - entityiterator.m_20185_()) < distance && Math.abs(entity.m_20186_() - entityiterator.m_20186_()) < distance && Math.abs(entity.m_20189_() - entityiterator.m_20189_()) < distance) {
 					if ((entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget == true) {
 						players = 1;
 						// Later matches overwrite earlier ones, so this holds the last qualifying
@@ -49,91 +49,91 @@ public class IdkSpiderThreateningOnEntityTickUpdateProcedure {
 			if (players != 1) {
 				// The completed flag ensures at most one replacement is spawned, even if a later
 				// branch in the same tick also reaches its spawn code.
-				if (entity.getPersistentData().getBoolean("completed") == false) {
+				if (entity.getPersistentData().m_128471_("completed") == false) {
 					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "spider-flee";
 					PelvoNorModVariables.MapVariables.get(world).syncData(world);
 					PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "spider-threatening";
 					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-					entity.getPersistentData().putBoolean("completed", (true));
+					entity.getPersistentData().m_128379_("completed", (true));
 					if (world instanceof ServerLevel _level) {
 						Entity entityto = (new IdkSpiderFleeEntity(PelvoNorModEntities.IDK_SPIDER_FLEE.get(), _level));
-						entityto.moveTo(entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), 0.0F);
-						entityto.setYBodyRot(entity.getYRot());
-						entityto.setYHeadRot(entity.getYRot());
+						entityto.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0.0F);
+						entityto.m_5618_(entity.m_146908_());
+						entityto.m_5616_(entity.m_146908_());
 						if (entityto instanceof Mob _mobToSpawn)
-							(_mobToSpawn).finalizeSpawn(_level, _level.getCurrentDifficultyAt(entityto.blockPosition()), MobSpawnType.MOB_SUMMONED, null, null);
-						_level.addFreshEntity(entityto);
+							(_mobToSpawn).m_6518_(_level, _level.m_6436_(entityto.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
+						_level.m_7967_(entityto);
 					}
 				}
 				// Discarding happens only on the server, and it runs even when completed was
 				// already set.
-				if (!entity.level.isClientSide())
-					entity.discard();
+				if (!entity.f_19853_.m_5776_())
+					entity.m_146870_();
 			} else {
 				if (entity instanceof Mob _entity) {
-					_entity.getNavigation().moveTo(nearest_player.getX(), nearest_player.getY(), nearest_player.getZ(), 1);
+					_entity.m_21573_().m_26519_(nearest_player.m_20185_(), nearest_player.m_20186_(), nearest_player.m_20189_(), 1);
 				}
 				// Uses straight-line distance, so a player at offsets 30, 0, 40 is 50 away and
 				// triggers none of the tiers below.
-				target_distance = Math.sqrt((entity.getX() - nearest_player.getX()) * (entity.getX() - nearest_player.getX()) + (entity.getY() - nearest_player.getY()) * (entity.getY() - nearest_player.getY())
-						+ (entity.getZ() - nearest_player.getZ()) * (entity.getZ() - nearest_player.getZ()));
+				target_distance = Math.sqrt((entity.m_20185_() - nearest_player.m_20185_()) * (entity.m_20185_() - nearest_player.m_20185_()) + (entity.m_20186_() - nearest_player.m_20186_()) * (entity.m_20186_() - nearest_player.m_20186_())
+						+ (entity.m_20189_() - nearest_player.m_20189_()) * (entity.m_20189_() - nearest_player.m_20189_()));
 				// The tiers nest: within 45 it looks at the player, within 35 it is also slowed,
 				// and within 10 it becomes a crawler.
 				if (45 > target_distance) {
-					entity.lookAt(EntityAnchorArgument.Anchor.EYES, new Vec3(nearest_player.getX(), nearest_player.getY(), nearest_player.getZ()));
+					entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(nearest_player.m_20185_(), nearest_player.m_20186_(), nearest_player.m_20189_()));
 					if (35 > target_distance) {
-						if (entity instanceof LivingEntity _entity && !_entity.level.isClientSide())
-							_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, (int) 150, (int) 15, false, false));
+						if (entity instanceof LivingEntity _entity && !_entity.f_19853_.m_5776_())
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 150, (int) 15, false, false));
 						if (10 > target_distance) {
-							if (entity.getPersistentData().getBoolean("completed") == false) {
+							if (entity.getPersistentData().m_128471_("completed") == false) {
 								PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "spider-flee";
 								PelvoNorModVariables.MapVariables.get(world).syncData(world);
 								PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "spider-threatening";
 								PelvoNorModVariables.MapVariables.get(world).syncData(world);
-								entity.getPersistentData().putBoolean("completed", (true));
+								entity.getPersistentData().m_128379_("completed", (true));
 								if (world instanceof ServerLevel _level) {
 									Entity entityto = (new IdkSpiderCrawlerEntity(PelvoNorModEntities.IDK_SPIDER_CRAWLER.get(), _level));
-									entityto.moveTo(entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), 0.0F);
-									entityto.setYBodyRot(entity.getYRot());
-									entityto.setYHeadRot(entity.getYRot());
+									entityto.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0.0F);
+									entityto.m_5618_(entity.m_146908_());
+									entityto.m_5616_(entity.m_146908_());
 									if (entityto instanceof Mob _mobToSpawn)
-										(_mobToSpawn).finalizeSpawn(_level, _level.getCurrentDifficultyAt(entityto.blockPosition()), MobSpawnType.MOB_SUMMONED, null, null);
-									_level.addFreshEntity(entityto);
+										(_mobToSpawn).m_6518_(_level, _level.m_6436_(entityto.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
+									_level.m_7967_(entityto);
 								}
 							}
-							if (!entity.level.isClientSide())
-								entity.discard();
+							if (!entity.f_19853_.m_5776_())
+								entity.m_146870_();
 						}
 					}
 				}
 			}
 		} else {
-			entity.getPersistentData().putDouble("threatening_tick", (entity.getPersistentData().getDouble("threatening_tick") - 1));
+			entity.getPersistentData().m_128347_("threatening_tick", (entity.getPersistentData().m_128459_("threatening_tick") - 1));
 		}
 		// This lifetime counter rises every tick regardless of scans, so on the 3001st tick the
 		// spider turns into a nightmare spider.
-		entity.getPersistentData().putDouble("threatening_despawn", (entity.getPersistentData().getDouble("threatening_despawn") + 1));
-		if (entity.getPersistentData().getDouble("threatening_despawn") > 3000) {
+		entity.getPersistentData().m_128347_("threatening_despawn", (entity.getPersistentData().m_128459_("threatening_despawn") + 1));
+		if (entity.getPersistentData().m_128459_("threatening_despawn") > 3000) {
 			// If an earlier branch already replaced the entity this tick, completed blocks a
 			// second spawn here.
-			if (entity.getPersistentData().getBoolean("completed") == false) {
+			if (entity.getPersistentData().m_128471_("completed") == false) {
 				PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "spider-nightmare";
 				PelvoNorModVariables.MapVariables.get(world).syncData(world);
 				PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "spider-threatening";
 				PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				entity.getPersistentData().putBoolean("completed", (true));
+				entity.getPersistentData().m_128379_("completed", (true));
 				if (world instanceof ServerLevel _level) {
 					Entity entityto = (new IdkSpiderNightmareEntity(PelvoNorModEntities.IDK_SPIDER_NIGHTMARE.get(), _level));
-					entityto.moveTo(entity.getX(), entity.getY(), entity.getZ(), entity.getYRot(), 0.0F);
-					entityto.setYBodyRot(entity.getYRot());
-					entityto.setYHeadRot(entity.getYRot());
+					entityto.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0.0F);
+					entityto.m_5618_(entity.m_146908_());
+					entityto.m_5616_(entity.m_146908_());
 					if (entityto instanceof Mob _mobToSpawn)
-						(_mobToSpawn).finalizeSpawn(_level, _level.getCurrentDifficultyAt(entityto.blockPosition()), MobSpawnType.MOB_SUMMONED, null, null);
-					_level.addFreshEntity(entityto);
+						(_mobToSpawn).m_6518_(_level, _level.m_6436_(entityto.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
+					_level.m_7967_(entityto);
 				}
 			}
-			if (!entity.level.isClientSide())
-				entity.discard();
+			if (!entity.f_19853_.m_5776_())
+				entity.m_146870_();
 		}
 	}
 }

@@ -13,7 +13,7 @@ public class NotPatreonProcedure {
 			return false;
 		return !(entity instanceof IdkSpiderNightmareEntity spider
 				? 
-				(spider).m_20088_().m_135370_(IdkSpiderNightmareEntity.DATA_patreon_mode) instanceof Boolean _setval ? (boolean) _setval : false
+				(Object) (spider).m_20088_().m_135370_(IdkSpiderNightmareEntity.DATA_patreon_mode) instanceof Boolean _setval ? (boolean) _setval : false
 				: false);
 	}
 }

@@ -1,6 +1,8 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.world.entity.player;
 
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Console;
 import net.minecraft.world.entity.EntityType;
@@ -86,5 +88,10 @@ public abstract class Player extends LivingEntity {
 	/** displayClientMessage: shown to the person playing, in chat or above the hotbar */
 	public void m_5661_(Component message, boolean actionBar) {
 		Console.print((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
+	}
+
+	/** getGameProfile: the account behind the player; the id is the player's own */
+	public GameProfile m_36316_() {
+		return new GameProfile(m_20148_(), name);
 	}
 }

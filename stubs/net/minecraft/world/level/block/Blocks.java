@@ -23,7 +23,7 @@ public class Blocks {
 
 	static {
 		// Blocks the mod's files name by id only.
-		for (String id : new String[] {"cobweb", "redstone_wire", "oak_planks"})
+		for (String id : new String[] {"redstone_wire", "oak_planks"})
 			register(id, BlockBehaviour.Properties.m_60926_());
 	}
 
@@ -35,4 +35,31 @@ public class Blocks {
 		ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);
 		return block;
 	}
+
+	/** COBWEB */
+	public static final Block f_50033_ = register("cobweb", BlockBehaviour.Properties.m_60926_().m_60910_());
+	/** WITHER_ROSE */
+	public static final Block f_50070_ = register("wither_rose", BlockBehaviour.Properties.m_60926_().m_60910_());
+	/** CHEST */
+	public static final Block f_50087_ = register("chest", BlockBehaviour.Properties.m_60926_());
+	/** POPPY */
+	public static final Block f_50112_ = register("poppy", BlockBehaviour.Properties.m_60926_().m_60910_());
+	/** OAK_DOOR */
+	public static final Block f_50154_ = register("oak_door", BlockBehaviour.Properties.m_60926_());
+	/** SPRUCE_DOOR */
+	public static final Block f_50484_ = register("spruce_door", BlockBehaviour.Properties.m_60926_());
+	/** BIRCH_DOOR */
+	public static final Block f_50485_ = register("birch_door", BlockBehaviour.Properties.m_60926_());
+	/** JUNGLE_DOOR */
+	public static final Block f_50486_ = register("jungle_door", BlockBehaviour.Properties.m_60926_());
+	/** ACACIA_DOOR */
+	public static final Block f_50487_ = register("acacia_door", BlockBehaviour.Properties.m_60926_());
+	/** DARK_OAK_DOOR */
+	public static final Block f_50488_ = register("dark_oak_door", BlockBehaviour.Properties.m_60926_());
+	/** CRIMSON_DOOR */
+	public static final Block f_50671_ = register("crimson_door", BlockBehaviour.Properties.m_60926_());
+	/** WARPED_DOOR */
+	public static final Block f_50672_ = register("warped_door", BlockBehaviour.Properties.m_60926_());
+	/** MANGROVE_DOOR */
+	public static final Block f_220853_ = register("mangrove_door", BlockBehaviour.Properties.m_60926_());
 }

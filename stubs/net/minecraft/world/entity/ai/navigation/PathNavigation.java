@@ -31,4 +31,9 @@ public class PathNavigation {
 	public Vec3 target() {
 		return target;
 	}
+
+	/** isDone: no target left to walk to */
+	public boolean m_26571_() {
+		return target == null;
+	}
 }

@@ -1,0 +1,14 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.GameType;
+
+/** A player's game mode on the server; a new single-player world plays in survival. */
+public class ServerPlayerGameMode {
+	private GameType gameType = GameType.SURVIVAL;
+
+	/** getGameModeForPlayer */
+	public GameType m_9290_() {
+		return gameType;
+	}
+}

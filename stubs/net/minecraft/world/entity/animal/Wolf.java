@@ -1,0 +1,12 @@
+// Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.level.Level;
+
+public class Wolf extends TamableAnimal {
+	public Wolf(EntityType<? extends Wolf> type, Level level) {
+		super(type, level);
+	}
+}
