@@ -1,6 +1,7 @@
 package net.pelvonor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -10,6 +11,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.ValueSource;
+
+import net.minecraft.server.Main;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.Goal;
 
 /** Each regular mode, spawned by /obsessed debug_spawn regular 14 blocks from the player, runs its own procedures. */
 @Disabled("waits for PelvoNorModEntities")
@@ -111,14 +116,18 @@ class RegularModesTest {
 		assertTrue(data.contains("Texture:\"obsessed_humanoid\"") && data.contains("Datasize:2"), data);
 	}
 
-	/** Its spawn marks it; a hit makes it stop for 200 ticks. */
+	/** Its spawn marks it; a hit stops it for 200 ticks, and its attack goal waits for that to run out. */
 	@Test
 	void theCloseFollowerStopsWhenHit() {
 		Game game = near();
 		int number = Modes.joined(Modes.spawn(game, "regular", "follow_close", 1), "idk_stalker_follow_close");
-		assertTrue(Modes.data(game, number).contains("Datastoppingtime:0"));
+		Mob follower = (Mob) Main.find(game.server, number);
+		follower.m_6710_(game.player());
+		Goal attack = follower.f_21345_.goals().get(0).goal();
+		assertTrue(attack.m_8036_());
 		game.run("attack " + number);
 		String data = Modes.data(game, number);
 		assertTrue(data.contains("Datastoppingtime:200") && data.contains("idkversion:1b"), data);
+		assertFalse(attack.m_8036_());
 	}
 }
