@@ -22,6 +22,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -117,6 +119,13 @@ public class Main {
 						Console.print("[chat] " + event.getMessage().getString());
 				}
 				case "sleep" -> MinecraftForge.EVENT_BUS.post(new PlayerSleepInBedEvent(player, Optional.of(player.m_20183_())));
+				case "attack" -> {
+					// The stand-in's held items all hit for 1.
+					if (find(server, Integer.parseInt(words[1])) instanceof LivingEntity target)
+						target.m_6469_(DamageSource.m_19344_(player), 1.0F);
+					else
+						Console.print("[host] no living entity #" + words[1]);
+				}
 				default -> Console.print("[host] unknown line: " + line);
 			}
 		} catch (ArrayIndexOutOfBoundsException | IllegalArgumentException e) {

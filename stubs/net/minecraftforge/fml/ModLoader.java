@@ -25,6 +25,7 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -80,6 +81,7 @@ public class ModLoader {
 		post(modBus, new RegisterColorHandlersEvent.Item(Minecraft.m_91087_().getItemColors(), Minecraft.m_91087_().m_91298_()));
 		post(modBus, new EntityRenderersEvent.RegisterRenderers());
 		post(modBus, new RegisterParticleProvidersEvent(Minecraft.m_91087_().f_91061_));
+		post(modBus, new EntityAttributeCreationEvent());
 		post(modBus, new FMLCommonSetupEvent());
 		post(modBus, new FMLClientSetupEvent());
 		Minecraft.m_91087_().reloadRenderers();

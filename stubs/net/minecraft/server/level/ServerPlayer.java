@@ -2,12 +2,18 @@
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
 	/** gameMode */
@@ -41,5 +47,18 @@ public class ServerPlayer extends Player {
 	/** getAdvancements */
 	public PlayerAdvancements m_8960_() {
 		return advancements;
+	}
+
+	/** connection */
+	public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
+	/** getRespawnPosition: none is set (no bed), so respawns go to the world spawn */
+	@Nullable
+	public BlockPos m_8961_() {
+		return null;
+	}
+
+	/** getRespawnDimension */
+	public ResourceKey<Level> m_8963_() {
+		return Level.f_46428_;
 	}
 }

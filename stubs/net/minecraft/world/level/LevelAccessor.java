@@ -10,10 +10,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.AABB;
 
 public interface LevelAccessor extends BlockGetter {
@@ -55,4 +57,17 @@ public interface LevelAccessor extends BlockGetter {
 
 	/** getDayTime */
 	long m_8044_();
+
+	/** getLevelData */
+	LevelData m_6106_();
+
+
+	/** destroyBlock: the block turns to air (the stand-in drops nothing) */
+	boolean m_46961_(BlockPos pos, boolean dropBlock);
+
+	/** getBrightness */
+	int m_45517_(LightLayer layer, BlockPos pos);
+
+	/** getCurrentDifficultyAt */
+	DifficultyInstance m_6436_(BlockPos pos);
 }

@@ -126,4 +126,5 @@ public abstract class Player extends LivingEntity {
 	public void m_5661_(Component message, boolean actionBar) {
 		Console.print((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
 	}
+
 }

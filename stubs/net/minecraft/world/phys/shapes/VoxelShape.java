@@ -3,7 +3,7 @@ package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.phys.AABB;
 
-/** A block's shape, as one box in block units of 0..1. */
+/** A block's shape, as one box in block units of 0..1, or none (empty). */
 public class VoxelShape {
 	private final AABB box;
 
@@ -14,5 +14,10 @@ public class VoxelShape {
 	/** bounds */
 	public AABB m_83215_() {
 		return box;
+	}
+
+	/** isEmpty */
+	public boolean m_83281_() {
+		return box == null;
 	}
 }

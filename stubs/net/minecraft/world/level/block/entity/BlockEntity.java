@@ -7,8 +7,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.CapabilityProvider;
 
-public class BlockEntity {
+public class BlockEntity extends CapabilityProvider<BlockEntity> {
 	private final BlockEntityType<?> type;
 	private final BlockPos pos;
 	private BlockState state;
@@ -21,6 +22,7 @@ public class BlockEntity {
 		this.type = type;
 		this.pos = pos;
 		this.state = state;
+		gatherCapabilities();
 	}
 
 	/** getType */

@@ -5,7 +5,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.LiquidBlock;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.Rotation;
@@ -59,6 +66,34 @@ public class BlockState {
 		return values.containsKey(HorizontalDirectionalBlock.f_54117_)
 				? m_61124_(HorizontalDirectionalBlock.f_54117_, rotation.m_55954_((Direction) m_61143_(HorizontalDirectionalBlock.f_54117_)))
 				: this;
+	}
+
+	/** canOcclude: a solid block that hides what is behind it */
+	public boolean m_60815_() {
+		return !m_60795_() && block.hasCollision() && !(block instanceof LiquidBlock);
+	}
+
+	/** getCollisionShape: a full cube for blocks with collision, else empty */
+	public VoxelShape m_60812_(LevelAccessor level, BlockPos pos) {
+		return block.hasCollision() ? new VoxelShape(new AABB(0, 0, 0, 1, 1, 1)) : new VoxelShape(null);
+	}
+
+	/** getDestroySpeed: 0 for air; the stand-in gives every other block stone's 1.5 */
+	public float m_60800_(LevelAccessor level, BlockPos pos) {
+		return m_60795_() ? 0.0F : 1.5F;
+	}
+
+	/** is: whether the block is in the tag, by the tag's id pattern (planks, wooden doors/slabs/stairs) */
+	public boolean m_204336_(TagKey<Block> tag) {
+		String id = String.valueOf(ForgeRegistries.BLOCKS.getKey(block));
+		String wood = "(oak|spruce|birch|jungle|acacia|dark_oak|mangrove|crimson|warped)";
+		return switch (tag.f_203868_().toString()) {
+			case "minecraft:planks" -> id.matches("minecraft:" + wood + "_planks");
+			case "minecraft:wooden_doors" -> id.matches("minecraft:" + wood + "_door");
+			case "minecraft:wooden_slabs" -> id.matches("minecraft:" + wood + "_slab");
+			case "minecraft:wooden_stairs" -> id.matches("minecraft:" + wood + "_stairs");
+			default -> false;
+		};
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -21,6 +23,15 @@ public class StateDefinition<O, S> {
 	/** any: the state with each property at its first value */
 	public S m_61090_() {
 		return any;
+	}
+
+	/** getProperty */
+	@Nullable
+	public Property<?> m_61081_(String name) {
+		for (Property<?> p : properties)
+			if (p.m_61708_().equals(name))
+				return p;
+		return null;
 	}
 
 	public List<Property<?>> properties() {
