@@ -5,7 +5,7 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** An advancement read from data/<namespace>/advancements/<path>.json: its id, title and criteria. */
+/** An advancement read from data/<namespace>/advancements/<path>.json: its id, its title (null without a display) and criteria. */
 public class Advancement {
 	private final ResourceLocation id;
 	private final String title;

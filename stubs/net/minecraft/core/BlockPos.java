@@ -4,6 +4,9 @@ package net.minecraft.core;
 import net.minecraft.util.Mth;
 
 public class BlockPos extends Vec3i {
+	/** ZERO */
+	public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
+
 	public BlockPos(int x, int y, int z) {
 		super(x, y, z);
 	}

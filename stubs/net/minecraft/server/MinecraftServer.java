@@ -29,6 +29,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -154,5 +155,11 @@ public class MinecraftServer {
 	/** getCommands */
 	public Commands m_129892_() {
 		return commands;
+	}
+
+	private final StructureTemplateManager structures = new StructureTemplateManager();
+
+	public StructureTemplateManager structureManager() {
+		return structures;
 	}
 }

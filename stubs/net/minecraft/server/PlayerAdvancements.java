@@ -32,7 +32,7 @@ public class PlayerAdvancements {
 		AdvancementProgress p = m_135996_(advancement);
 		boolean wasDone = p.m_8193_();
 		boolean granted = p.m_8196_(criterion);
-		if (granted && !wasDone && p.m_8193_())
+		if (granted && !wasDone && p.m_8193_() && advancement.title() != null)
 			Console.print("[chat] " + player.m_7755_().getString() + " has made the advancement [" + advancement.title() + "]");
 		return granted;
 	}

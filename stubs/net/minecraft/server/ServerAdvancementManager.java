@@ -38,7 +38,7 @@ public class ServerAdvancementManager {
 				return null;
 			JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 			List<String> criteria = new ArrayList<>(json.getAsJsonObject("criteria").keySet());
-			String title = id.toString();
+			String title = null;
 			if (json.has("display")) {
 				JsonElement t = json.getAsJsonObject("display").get("title");
 				title = t.isJsonObject() ? t.getAsJsonObject().get(t.getAsJsonObject().has("text") ? "text" : "translate").getAsString() : t.getAsString();

@@ -18,7 +18,12 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 import net.pelvonor.configuration.IdkConfigsConfiguration;
+import net.pelvonor.init.PelvoNorModBlockEntities;
+import net.pelvonor.init.PelvoNorModBlocks;
+import net.pelvonor.init.PelvoNorModEntities;
+import net.pelvonor.init.PelvoNorModItems;
 import net.pelvonor.init.PelvoNorModMenus;
+import net.pelvonor.init.PelvoNorModMobEffects;
 import net.pelvonor.init.PelvoNorModParticleTypes;
 import net.pelvonor.init.PelvoNorModSounds;
 
@@ -34,6 +39,11 @@ public class PelvoNorMod {
 	public PelvoNorMod() {
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		PelvoNorModSounds.REGISTRY.register(bus);
+		PelvoNorModBlocks.REGISTRY.register(bus);
+		PelvoNorModItems.REGISTRY.register(bus);
+		PelvoNorModEntities.REGISTRY.register(bus);
+		PelvoNorModBlockEntities.REGISTRY.register(bus);
+		PelvoNorModMobEffects.REGISTRY.register(bus);
 		PelvoNorModParticleTypes.REGISTRY.register(bus);
 		PelvoNorModMenus.REGISTRY.register(bus);
 		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, IdkConfigsConfiguration.SPEC, "idk_configs.toml");

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
@@ -51,7 +50,6 @@ class ClientTest {
 		assertFalse(off.run("tick").contains(FLASH));
 	}
 
-	@Disabled("waits for the entity classes: PelvoNorModEntities and PelvoNorModEntityRenderers are still excluded")
 	@Test
 	void everyEntityTypeOfTheModHasItsRendererBuiltAtStartUp() {
 		Game.start();

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.server.Main;
@@ -18,7 +17,6 @@ import net.pelvonor.procedures.NoPassengerOrRidingProcedure;
 /** The debug_spawn command, the join rules, and the entities no debug_spawn mode reaches. */
 class EntitiesTest {
 	@Test
-	@Disabled("waits for PelvoNorModEntities")
 	void debugSpawnDespawnsTheNearbyStalkerAndSummonsTheMode() {
 		Game game = Modes.scanned(10.5, 64, 10.5);
 		int first = Modes.joined(Modes.spawn(game, "regular", "tamed", 1), "idk_stalker_tamed");
@@ -29,7 +27,6 @@ class EntitiesTest {
 	}
 
 	@Test
-	@Disabled("waits for PelvoNorModEntities")
 	void forceLookTurnsThePlayerToTheScanPoint() {
 		Game game = Modes.scanned(0.5, 64, 20.5);
 		game.player().m_146922_(90);
@@ -38,7 +35,6 @@ class EntitiesTest {
 	}
 
 	@Test
-	@Disabled("waits for PelvoNorModEntities")
 	void anUnknownModeSummonsNothing() {
 		Game game = Modes.scanned(10.5, 64, 10.5);
 		List<String> out = game.run("/obsessed debug_spawn regular nosuchmode false", "tick");
@@ -48,7 +44,6 @@ class EntitiesTest {
 
 	/** Only the swimming mode may join in water. */
 	@Test
-	@Disabled("waits for PelvoNorModEntities")
 	void aModeInWaterIsRefusedUnlessItSwims() {
 		Game game = Modes.scanned(10.5, 64, 10.5);
 		game.run("place minecraft:water 10 64 10");
@@ -57,7 +52,6 @@ class EntitiesTest {
 	}
 
 	@Test
-	@Disabled("waits for PelvoNorModEntities")
 	void hallucinationsAreRefusedWhenTheConfigTurnsThemOff() {
 		Game game = Game.startWithConfig("[Other]\n\"Enable Hallucination Entities\" = false\n");
 		game.player().getPersistentData().m_128347_("idk_yscan", 64);
@@ -68,7 +62,6 @@ class EntitiesTest {
 
 	/** The display shows the animation it was given. */
 	@Test
-	@Disabled("waits for PelvoNorModEntities")
 	void theDisplayPlaysItsAnimation() throws ReflectiveOperationException {
 		Game game = Game.start();
 		List<String> out = game.run("/summon the_obsessed:obsessed_display 5 64 5", "tick");
@@ -78,7 +71,6 @@ class EntitiesTest {
 
 	/** The line-of-sight checker checks once on the ground, then goes. */
 	@Test
-	@Disabled("waits for PelvoNorModEntities")
 	void theLineOfSightCheckerChecksOnceAndGoes() {
 		Game game = Game.start();
 		List<String> out = game.run("/summon the_obsessed:los_checker 5 64 5", "tick");

@@ -23,7 +23,10 @@ class PlayerActionsTest {
 		for (int i = 0; i < 100 && out.stream().noneMatch(l -> l.contains("<The Obsessed>")); i++) {
 			world.chat_cooldown = 0;
 			world.obsessed_exists = 1000;
-			out.addAll(game.run("say hello there", "tick 200"));
+			vars.idktarget = true;
+			out.addAll(game.run("say hello there"));
+			for (int t = 0; t < 200 && out.stream().noneMatch(l -> l.contains("<The Obsessed>")); t++)
+				out.addAll(game.run("tick"));
 		}
 		assertTrue(out.contains("[chat] <Dev> hello there"), out.toString());
 		assertTrue(out.stream().anyMatch(l -> l.startsWith("[command] tellraw @a") && l.contains("<The Obsessed>")), out.toString());

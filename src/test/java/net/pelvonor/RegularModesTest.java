@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
@@ -17,7 +16,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
 
 /** Each regular mode, spawned by /obsessed debug_spawn regular 14 blocks from the player, runs its own procedures. */
-@Disabled("waits for PelvoNorModEntities")
 class RegularModesTest {
 	private static Game near() {
 		return Modes.scanned(10.5, 64, 10.5);

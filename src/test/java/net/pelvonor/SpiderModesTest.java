@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
@@ -13,7 +12,6 @@ import org.junit.jupiter.params.provider.CsvSource;
 import net.minecraft.server.Main;
 
 /** Each spider mode, spawned by /obsessed debug_spawn spider 14 blocks from the player, runs its own procedures. */
-@Disabled("waits for PelvoNorModEntities")
 class SpiderModesTest {
 	private static Game near() {
 		return Modes.scanned(10.5, 64, 10.5);

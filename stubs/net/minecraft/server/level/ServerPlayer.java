@@ -61,4 +61,11 @@ public class ServerPlayer extends Player {
 	public ResourceKey<Level> m_8963_() {
 		return Level.f_46428_;
 	}
+
+	/** teleportTo(level, ...) */
+	public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+		teleportToLevel(level, x, y, z);
+		m_146922_(yRot);
+		m_146926_(xRot);
+	}
 }

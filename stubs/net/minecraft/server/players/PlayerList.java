@@ -1,6 +1,7 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.server.players;
 
+import net.minecraft.network.chat.Component;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,5 +41,11 @@ public class PlayerList {
 			if (p.m_7755_().getString().equalsIgnoreCase(name))
 				return p;
 		return null;
+	}
+
+	/** broadcastSystemMessage: every player is shown the message */
+	public void m_240416_(Component message, boolean overlay) {
+		for (ServerPlayer p : players)
+			p.m_5661_(message, overlay);
 	}
 }

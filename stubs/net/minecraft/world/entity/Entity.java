@@ -573,4 +573,9 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 	public boolean m_6063_() {
 		return true;
 	}
+
+	/** isOnFire: the stand-in has no fire */
+	public boolean m_6060_() {
+		return false;
+	}
 }

@@ -241,4 +241,21 @@ public abstract class LivingEntity extends Entity {
 	public boolean m_6040_() {
 		return false;
 	}
+
+	private boolean sleeping;
+
+	/** isSleeping */
+	public boolean m_5803_() {
+		return sleeping;
+	}
+
+	/** The player lies down (true) or gets up (false). */
+	public void setSleeping(boolean value) {
+		sleeping = value;
+	}
+
+	/** getActiveEffects */
+	public java.util.Collection<MobEffectInstance> m_21220_() {
+		return effects.values();
+	}
 }

@@ -1,6 +1,7 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.world.item;
 
+import net.minecraft.tags.TagKey;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
@@ -77,5 +78,10 @@ public final class ItemStack {
 	/** setCount */
 	public void m_41764_(int count) {
 		this.count = count;
+	}
+
+	/** is(tag): whether the item is listed in the tag's file, data/<namespace>/tags/items/<path>.json */
+	public boolean m_204117_(TagKey<Item> tag) {
+		return ItemTagFiles.contains(tag.f_203868_(), ForgeRegistries.ITEMS.getKey(m_41720_()));
 	}
 }

@@ -252,4 +252,8 @@ public abstract class Level implements LevelAccessor, BlockAndTintGetter {
 	public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
 		Console.print("[sound] " + ForgeRegistries.SOUND_EVENTS.getKey(sound) + " at " + Console.pos(x, y, z));
 	}
+
+	/** sendBlockUpdated: the one client sees the same blocks, so there is nothing to send */
+	public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+	}
 }

@@ -70,4 +70,9 @@ public interface LevelAccessor extends BlockGetter {
 
 	/** getCurrentDifficultyAt */
 	DifficultyInstance m_6436_(BlockPos pos);
+
+	/** getMaxLocalRawBrightness */
+	default int m_46803_(BlockPos pos) {
+		return Math.max(m_45517_(LightLayer.SKY, pos), m_45517_(LightLayer.BLOCK, pos));
+	}
 }

@@ -30,7 +30,7 @@ public class IncrementDisplayTexProcedure {
 			// 5, shows humanoid and stores 4.
 			if ((_dis instanceof ObsessedDisplayEntity display
 					? 
-					(display).m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex) instanceof Integer _setval ? (int) _setval : 0
+					(Object) (display).m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex) instanceof Integer _setval ? (int) _setval : 0
 					: 0) > 4) {
 				if (_dis instanceof ObsessedDisplayEntity animatable)
 					animatable.setTexture("obsessed_humanoid");
@@ -39,7 +39,7 @@ public class IncrementDisplayTexProcedure {
 			} else {
 				if ((_dis instanceof ObsessedDisplayEntity display
 						? 
-						(display).m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex) instanceof Integer _setval ? (int) _setval : 0
+						(Object) (display).m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex) instanceof Integer _setval ? (int) _setval : 0
 						: 0) > 3) {
 					if (_dis instanceof ObsessedDisplayEntity animatable)
 						animatable.setTexture("obsessed_humanoid_angry");
@@ -48,7 +48,7 @@ public class IncrementDisplayTexProcedure {
 				} else {
 					if ((_dis instanceof ObsessedDisplayEntity display
 							? 
-							(display).m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex) instanceof Integer _setval ? (int) _setval : 0
+							(Object) (display).m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex) instanceof Integer _setval ? (int) _setval : 0
 							: 0) > 2) {
 						if (_dis instanceof ObsessedDisplayEntity animatable)
 							animatable.setTexture("obsessed_semi_arachnoid");
@@ -57,7 +57,7 @@ public class IncrementDisplayTexProcedure {
 					} else {
 						if ((_dis instanceof ObsessedDisplayEntity display
 								? 
-								(display).m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex) instanceof Integer _setval ? (int) _setval : 0
+								(Object) (display).m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex) instanceof Integer _setval ? (int) _setval : 0
 								: 0) > 1) {
 							if (_dis instanceof ObsessedDisplayEntity animatable)
 								animatable.setTexture("obsessed_mysterious");

@@ -32,4 +32,8 @@ public class ItemEntity extends Entity {
 		tag.m_128365_("Item", item.m_41739_(new CompoundTag()));
 		tag.m_128405_("PickupDelay", pickupDelay);
 	}
+
+	/** setExtendedLifetime: the stand-in never despawns items anyway */
+	public void m_149678_() {
+	}
 }

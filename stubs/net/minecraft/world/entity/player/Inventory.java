@@ -29,4 +29,13 @@ public class Inventory {
 	/** setChanged */
 	public void m_6596_() {
 	}
+
+	/** contains: a stack of the same item anywhere in the inventory */
+	public boolean m_36063_(ItemStack stack) {
+		for (java.util.List<ItemStack> list : java.util.List.of(f_35974_, f_35975_, f_35976_))
+			for (ItemStack s : list)
+				if (!s.isEmpty() && s.m_41720_() == stack.m_41720_())
+					return true;
+		return false;
+	}
 }

@@ -127,4 +127,10 @@ public abstract class Player extends LivingEntity {
 		Console.print((actionBar ? "[actionbar] " : "[chat] ") + message.getString());
 	}
 
+	private final Abilities abilities = new Abilities();
+
+	/** getAbilities */
+	public Abilities m_150110_() {
+		return abilities;
+	}
 }

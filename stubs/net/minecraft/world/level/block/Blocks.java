@@ -65,4 +65,15 @@ public class Blocks {
 	public static final Block f_50672_ = register("warped_door", BlockBehaviour.Properties.m_60939_(Material.STANDIN_SOLID));
 	/** MANGROVE_DOOR */
 	public static final Block f_220853_ = register("mangrove_door", BlockBehaviour.Properties.m_60939_(Material.STANDIN_SOLID));
+
+	/** COARSE_DIRT */
+	public static final Block f_50546_ = register("coarse_dirt", BlockBehaviour.Properties.m_60939_(Material.STANDIN_SOLID));
+	/** PODZOL */
+	public static final Block f_50599_ = register("podzol", BlockBehaviour.Properties.m_60939_(Material.STANDIN_SOLID));
+	// Blocks the mod's files name by their fields only; the stand-in registers them under the field's number.
+	public static final Block f_50010_ = register("standin_block_50010", BlockBehaviour.Properties.m_60939_(Material.STANDIN_SOLID));
+	public static final Block f_50026_ = register("standin_block_50026", BlockBehaviour.Properties.m_60939_(Material.STANDIN_SOLID));
+	public static final Block f_50079_ = register("standin_block_50079", BlockBehaviour.Properties.m_60939_(Material.STANDIN_SOLID));
+	public static final Block f_50125_ = register("standin_block_50125", BlockBehaviour.Properties.m_60939_(Material.STANDIN_AIR));
+	public static final Block f_220833_ = register("standin_block_220833", BlockBehaviour.Properties.m_60939_(Material.STANDIN_SOLID));
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import net.minecraft.core.Direction;
 
-public class DirectionProperty extends Property<Direction> {
+public class DirectionProperty extends EnumProperty<Direction> {
 	public DirectionProperty(String name, List<Direction> values) {
 		super(name, values);
 	}
