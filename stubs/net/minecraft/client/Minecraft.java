@@ -88,6 +88,10 @@ public class Minecraft {
 
 	/** One frame (one a tick): the particles tick, then the GUI is drawn, then the open screen. */
 	public void frame() {
+		runOnClient(this::drawFrame);
+	}
+
+	private void drawFrame() {
 		f_91061_.tick();
 		if (f_91073_ != null)
 			MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, new PoseStack()));
@@ -108,6 +112,35 @@ public class Minecraft {
 			screen.m_6575_(this, 427, 240);
 			Console.print("[screen] " + screen.m_96636_().getString());
 			screen.m_6305_(new PoseStack(), 0, 0, 0);
+		}
+	}
+
+	private static boolean clientSide;
+
+	/** Whether the code running now is the client's (input, rendering) rather than the server's. */
+	public static boolean onClientSide() {
+		return clientSide;
+	}
+
+	/** Runs client code: the person's input, or a frame. */
+	public static void runOnClient(Runnable work) {
+		boolean was = clientSide;
+		clientSide = true;
+		try {
+			work.run();
+		} finally {
+			clientSide = was;
+		}
+	}
+
+	/** Runs server code, as when a packet reaches the server. */
+	public static void runOnServer(Runnable work) {
+		boolean was = clientSide;
+		clientSide = false;
+		try {
+			work.run();
+		} finally {
+			clientSide = was;
 		}
 	}
 }

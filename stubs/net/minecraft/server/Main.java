@@ -8,6 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Optional;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -125,6 +127,21 @@ public class Main {
 						target.m_6469_(DamageSource.m_19344_(player), 1.0F);
 					else
 						Console.print("[host] no living entity #" + words[1]);
+				}
+				case "interact" -> {
+					Entity target = find(server, Integer.parseInt(words[1]));
+					if (target == null)
+						Console.print("[host] no entity #" + words[1]);
+					else
+						target.m_6096_(player, InteractionHand.MAIN_HAND);
+				}
+				case "click" -> {
+					Screen screen = Minecraft.m_91087_().f_91080_;
+					int n = Integer.parseInt(words[1]);
+					if (screen == null || n < 0 || n >= screen.buttons().size())
+						Console.print("[host] no button " + n);
+					else
+						Minecraft.runOnClient(() -> screen.buttons().get(n).m_5691_());
 				}
 				default -> Console.print("[host] unknown line: " + line);
 			}

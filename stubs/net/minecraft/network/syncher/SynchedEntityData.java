@@ -5,13 +5,19 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.Entity;
 
-/** An entity's synced values. Client and server share the entity in this host, so a set value is seen on both sides at once. */
+/**
+ * An entity's synced values. Client and server share the entity in this host; a value that client code
+ * sets stays the client's own until the next server tick syncs the server's values over it, as in the game.
+ */
 public class SynchedEntityData {
 	private static final Map<Class<?>, Integer> NEXT_ID = new HashMap<>();
 	private final Entity entity;
 	private final Map<EntityDataAccessor<?>, Object> values = new LinkedHashMap<>();
+	private final Map<EntityDataAccessor<?>, Object> clientValues = new HashMap<>();
+	private static final java.util.Set<SynchedEntityData> CLIENT_SET = new java.util.HashSet<>();
 
 	public SynchedEntityData(Entity entity) {
 		this.entity = entity;
@@ -40,7 +46,17 @@ public class SynchedEntityData {
 	public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
 		if (!values.containsKey(key))
 			throw new IllegalArgumentException("Unknown synced value " + key.m_135015_() + " for " + entity.getClass().getName());
-		values.put(key, value);
+		if (Minecraft.onClientSide()) {
+			clientValues.put(key, value);
+			CLIENT_SET.add(this);
+		} else
+			values.put(key, value);
+	}
+
+	/** The server's values reach the client: what client code set is overwritten. */
+	public static synchronized void syncToClients() {
+		CLIENT_SET.forEach(d -> d.clientValues.clear());
+		CLIENT_SET.clear();
 	}
 
 	/** get */
@@ -48,6 +64,6 @@ public class SynchedEntityData {
 	public <T> T m_135370_(EntityDataAccessor<T> key) {
 		if (!values.containsKey(key))
 			throw new IllegalArgumentException("Unknown synced value " + key.m_135015_() + " for " + entity.getClass().getName());
-		return (T) values.get(key);
+		return (T) (Minecraft.onClientSide() && clientValues.containsKey(key) ? clientValues.get(key) : values.get(key));
 	}
 }

@@ -1,6 +1,9 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionHand;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -577,5 +580,10 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 	/** isOnFire: the stand-in has no fire */
 	public boolean m_6060_() {
 		return false;
+	}
+
+	/** interact: a player right-clicks the entity */
+	public InteractionResult m_6096_(Player player, InteractionHand hand) {
+		return InteractionResult.PASS;
 	}
 }

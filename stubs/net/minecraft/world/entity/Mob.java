@@ -1,6 +1,9 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionHand;
 import javax.annotation.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
@@ -100,5 +103,15 @@ public abstract class Mob extends LivingEntity {
 	@Nullable
 	public SoundEvent m_7515_() {
 		return null;
+	}
+
+	@Override
+	public InteractionResult m_6096_(Player player, InteractionHand hand) {
+		return m_6071_(player, hand);
+	}
+
+	/** mobInteract */
+	protected InteractionResult m_6071_(Player player, InteractionHand hand) {
+		return InteractionResult.PASS;
 	}
 }

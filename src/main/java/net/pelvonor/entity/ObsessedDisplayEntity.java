@@ -1,5 +1,16 @@
 package net.pelvonor.entity;
 
+import net.pelvonor.world.inventory.ConfigureDisplayMenu;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -107,6 +118,26 @@ public class ObsessedDisplayEntity extends Monster implements IAnimatable {
 		super.m_6075_();
 		ObsessedDisplayOnEntityTickUpdateProcedure.execute(this);
 		this.m_6210_();
+	}
+
+	/** Right-clicked by a player: opens the configure-display menu at the display's own position. */
+	@Override
+	public InteractionResult m_6071_(Player sourceentity, InteractionHand hand) {
+		if (sourceentity instanceof ServerPlayer serverPlayer) {
+			BlockPos pos = this.m_20183_();
+			NetworkHooks.openScreen(serverPlayer, new MenuProvider() {
+				@Override
+				public Component m_5446_() {
+					return Component.m_237113_("Configure Display");
+				}
+
+				@Override
+				public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
+					return new ConfigureDisplayMenu(id, inventory, new FriendlyByteBuf().m_130064_(pos));
+				}
+			}, buf -> buf.m_130064_(pos));
+		}
+		return InteractionResult.SUCCESS;
 	}
 
 	public static void init() {
