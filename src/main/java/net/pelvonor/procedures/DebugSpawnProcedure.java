@@ -62,7 +62,15 @@ public class DebugSpawnProcedure {
 							+ (entity.m_20189_() - entity.getPersistentData().m_128459_("idk_z")) * (entity.m_20189_() - entity.getPersistentData().m_128459_("idk_z")))) + ")"),
 					false);
 		// force_look turns the caller's eyes toward the scan point.
-		if (BoolArgumentType.getBool(arguments, "force_look")) {
+		if (new Object() {
+			boolean getForceLook() {
+				try {
+					return BoolArgumentType.getBool(arguments, "force_look");
+				} catch (IllegalArgumentException e) {
+					return false;
+				}
+			}
+		}.getForceLook()) {
 			{
 				Vec3 _vec = new Vec3(entity.getPersistentData().m_128459_("idk_x"), entity.getPersistentData().m_128459_("idk_yscan"), entity.getPersistentData().m_128459_("idk_z"));
 				entity.m_7618_(EntityAnchorArgument.Anchor.EYES, _vec);

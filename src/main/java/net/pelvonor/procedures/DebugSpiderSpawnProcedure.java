@@ -64,7 +64,15 @@ public class DebugSpiderSpawnProcedure {
 											* (entity.m_20189_() - entity.getPersistentData().m_128459_("idk_z"))))
 					+ ")"), false);
 		// This has no side check, so it runs on the client as well as the server.
-		if (BoolArgumentType.getBool(arguments, "force_look"))
+		if (new Object() {
+			boolean getForceLook() {
+				try {
+					return BoolArgumentType.getBool(arguments, "force_look");
+				} catch (IllegalArgumentException e) {
+					return false;
+				}
+			}
+		}.getForceLook())
 			entity.m_7618_(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES,
 					new Vec3(entity.getPersistentData().m_128459_("idk_x"), entity.getPersistentData().m_128459_("idk_yscan"),
 							entity.getPersistentData().m_128459_("idk_z")));
