@@ -118,7 +118,11 @@ public class Main {
 					if (!MinecraftForge.EVENT_BUS.post(event))
 						Console.print("[chat] " + event.getMessage().getString());
 				}
-				case "sleep" -> MinecraftForge.EVENT_BUS.post(new PlayerSleepInBedEvent(player, Optional.of(player.m_20183_())));
+				case "sleep" -> {
+					// No subscriber can refuse the bed here, so the player lies down after the event.
+					MinecraftForge.EVENT_BUS.post(new PlayerSleepInBedEvent(player, Optional.of(player.m_20183_())));
+					player.setSleeping(true);
+				}
 				case "attack" -> {
 					// The stand-in's held items all hit for 1.
 					if (find(server, Integer.parseInt(words[1])) instanceof LivingEntity target)
