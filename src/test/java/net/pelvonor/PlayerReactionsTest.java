@@ -30,7 +30,7 @@ class PlayerReactionsTest {
 		Game game = Game.start();
 		RandomSource.seedAll(3);
 		List<String> out = new ArrayList<>(game.run("sleep", "tick 10"));
-		assertFalse(out.stream().anyMatch(l -> l.startsWith("[+]")), out.toString());
+		assertEquals(-1, Modes.joined(out, "idk_stalker_sleep"), out.toString());
 		assertEquals(0, game.player().getPersistentData().m_128459_("sleepcooldown"));
 		for (int i = 0; i < 20 && Modes.joined(out, "idk_stalker_sleep") < 0; i++) {
 			game.player().getPersistentData().m_128347_("sleepcooldown", 0);
