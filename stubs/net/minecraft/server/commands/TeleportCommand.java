@@ -14,7 +14,7 @@ import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
-/** tp / teleport [targets] <x y z>: moves the targets, into the source's level. */
+/** tp / teleport [targets] <x y z> [yaw pitch]: moves (and turns) the targets, into the source's level. */
 public class TeleportCommand {
 	public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 		for (String name : new String[] {"tp", "teleport"})
@@ -38,8 +38,31 @@ public class TeleportCommand {
 		Vec3 to = Coordinates.parse(reader).resolve(source.m_81371_());
 		if (targets.isEmpty())
 			throw new CommandSyntaxException("No entity was found", args, 0);
-		for (Entity target : targets)
+		float[] rotation = reader.canRead() ? rotation(reader, source) : null;
+		for (Entity target : targets) {
 			target.teleportToLevel(source.m_81372_(), to.f_82479_, to.f_82480_, to.f_82481_);
+			if (rotation != null) {
+				target.m_146922_(rotation[0]);
+				target.m_146926_(rotation[1]);
+			}
+		}
 		return targets.size();
+	}
+
+	/** The optional rotation after the position: yaw and pitch, each absolute or ~relative to the source's. */
+	private static float[] rotation(StringReader reader, CommandSourceStack source) throws CommandSyntaxException {
+		float[] from = {source.m_81376_().f_82471_, source.m_81376_().f_82470_};
+		float[] rotation = new float[2];
+		for (int i = 0; i < 2; i++) {
+			if (!reader.canRead() || reader.peek() != ' ')
+				throw reader.error("Incomplete (expected 2 coordinates)");
+			reader.skip();
+			boolean relative = reader.canRead() && reader.peek() == '~';
+			if (relative)
+				reader.skip();
+			double value = reader.canRead() && reader.peek() != ' ' ? reader.readDouble() : 0;
+			rotation[i] = (float) (relative ? from[i] + value : value);
+		}
+		return rotation;
 	}
 }

@@ -360,7 +360,7 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 		m_6075_();
 		Vec3 m = m_20184_();
 		if (m.f_82479_ != 0 || m.f_82480_ != 0 || m.f_82481_ != 0)
-			m_6034_(x + m.f_82479_, y + m.f_82480_, z + m.f_82481_);
+			m_6034_(x + m.f_82479_, fallTo(y + m.f_82480_), z + m.f_82481_);
 	}
 
 	/** baseTick */
@@ -577,5 +577,17 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 	/** isOnFire: the stand-in has no fire */
 	public boolean m_6060_() {
 		return false;
+	}
+
+	/** The stand-in's one collision: a fall (not of noPhysics entities) stops on top of the first solid block below. */
+	private double fallTo(double to) {
+		if (to >= y || f_19794_ || f_19853_ == null)
+			return to;
+		for (int by = (int) Math.ceil(y) - 1; by >= Math.floor(to); by--)
+			if (f_19853_.m_8055_(new BlockPos(Math.floor(x), by, Math.floor(z))).m_60815_()) {
+				m_20256_(new Vec3(m_20184_().f_82479_, 0, m_20184_().f_82481_));
+				return by + 1;
+			}
+		return to;
 	}
 }
