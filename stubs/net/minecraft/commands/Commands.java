@@ -9,6 +9,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Console;
+import net.minecraft.server.commands.EffectCommand;
 import net.minecraft.server.commands.ExecuteCommand;
 import net.minecraft.server.commands.TeleportCommand;
 
@@ -19,6 +20,7 @@ public class Commands {
 	public Commands() {
 		TeleportCommand.register(dispatcher);
 		ExecuteCommand.register(dispatcher);
+		EffectCommand.register(dispatcher);
 	}
 
 	/** literal */
