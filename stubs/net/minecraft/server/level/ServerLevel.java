@@ -109,6 +109,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
 	public void tick() {
 		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, this));
+		store.tickTime();
 		for (Entity entity : entities()) {
 			if (entity.m_213877_() || entity.f_19853_ != this)
 				continue;
@@ -122,7 +123,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 			if (state.m_60734_() == due.block())
 				due.block().m_213897_(state, this, due.pos(), f_46441_);
 		}
-		store.tickTime();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, this));
 	}
 
