@@ -119,7 +119,7 @@ public class PelvoNorModItems {
 			// Item models read this float through the "pointer_aim" override predicate. The entity
 			// may be null, for example when the stack is rendered in a GUI or lying on the ground,
 			// so the procedure has to handle a null entity.
-			ItemProperties.register(REDSTONE_POINTER.get(), new ResourceLocation("the_obsessed:redstone_pointer_pointer_aim"), (itemStackToRender, clientWorld, entity, itemEntityId) -> (float) RedstonePointerPropertyValueProviderProcedure.execute(entity));
+			ItemProperties.m_174570_(REDSTONE_POINTER.get(), new ResourceLocation("the_obsessed:redstone_pointer_pointer_aim"), (itemStackToRender, clientWorld, entity, itemEntityId) -> (float) RedstonePointerPropertyValueProviderProcedure.execute(entity));
 		});
 	}
 }

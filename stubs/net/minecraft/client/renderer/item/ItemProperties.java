@@ -13,9 +13,9 @@ import net.minecraft.world.item.Item;
 public class ItemProperties {
 	private static final Map<Item, Map<ResourceLocation, ClampedItemPropertyFunction>> PROPERTIES = new HashMap<>();
 
-	public static ClampedItemPropertyFunction register(Item item, ResourceLocation name, ClampedItemPropertyFunction property) {
+	/** register (private in the game, made public by Forge) */
+	public static void m_174570_(Item item, ResourceLocation name, ClampedItemPropertyFunction property) {
 		PROPERTIES.computeIfAbsent(item, i -> new HashMap<>()).put(name, property);
-		return property;
 	}
 
 	/** getProperty */
