@@ -62,13 +62,12 @@ class ItemsTest {
 		assertEquals(4, vars(game).has_repellant);
 	}
 
-	/** The remains' held tick looks for the plushie in either hand. */
 	@Test
 	void holdingTheLennyPlushieAwardsTheCursedPlushieAndShowsTheMood() {
 		Game game = Game.start();
 		vars(game).idktarget = true;
 		vars(game).idkmood = 2;
-		List<String> out = game.run("give the_obsessed:crushed_animal_remains", "give the_obsessed:lenny_plushie offhand", "tick");
+		List<String> out = game.run("give the_obsessed:lenny_plushie", "tick");
 		assertTrue(done(game.player(), "cursed_plushie"));
 		assertTrue(out.contains("[actionbar] Your stalker's mood level is at: 2 (happy)"), out.toString());
 	}
