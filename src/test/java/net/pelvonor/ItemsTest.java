@@ -16,7 +16,10 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.pelvonor.block.entity.CursedPlushiePlacedTileEntity;
+import net.pelvonor.block.renderer.CursedPlushiePlacedDisplayItemRenderer;
+import net.pelvonor.init.PelvoNorModItems;
 import net.pelvonor.network.PelvoNorModVariables;
 
 /** The mod's items, blocks, block entities and effects, each joined to its procedure. */
@@ -131,10 +134,13 @@ class ItemsTest {
 		assertTrue(game.player().getPersistentData().m_128471_("clear_slowness"));
 	}
 
+	/** Its item, drawn by its GeckoLib renderer, places it too. */
 	@Test
 	void placingTheCursedPlushieMakesItsBlockEntity() {
 		Game game = Game.start();
-		game.run("place the_obsessed:cursed_plushie_placed 6 64 6");
+		game.run("place the_obsessed:cursed_plushie_placed 6 64 6", "give the_obsessed:cursed_plushie_placed", "use 2 63 2");
 		assertInstanceOf(CursedPlushiePlacedTileEntity.class, game.player().f_19853_.m_7702_(new BlockPos(6, 64, 6)));
+		assertInstanceOf(CursedPlushiePlacedTileEntity.class, game.player().f_19853_.m_7702_(new BlockPos(2, 64, 2)));
+		assertInstanceOf(CursedPlushiePlacedDisplayItemRenderer.class, IClientItemExtensions.of(PelvoNorModItems.CURSED_PLUSHIE_PLACED.get()).getCustomRenderer());
 	}
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
@@ -14,6 +15,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
@@ -122,5 +124,20 @@ public class Item implements ItemLike {
 			maxStackSize = Math.min(maxStackSize, 64);
 			return this;
 		}
+	}
+
+	private IClientItemExtensions clientExtensions;
+
+	/** Forge: the item hands its client extensions over (Forge asks once on the client; the stand-in on first use). */
+	public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+	}
+
+	/** getRenderPropertiesInternal */
+	public IClientItemExtensions clientExtensions() {
+		if (clientExtensions == null) {
+			clientExtensions = IClientItemExtensions.DEFAULT;
+			initializeClient(e -> clientExtensions = e);
+		}
+		return clientExtensions;
 	}
 }

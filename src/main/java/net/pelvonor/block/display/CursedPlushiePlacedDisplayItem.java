@@ -1,8 +1,13 @@
 package net.pelvonor.block.display;
 
+import java.util.function.Consumer;
+
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.pelvonor.block.renderer.CursedPlushiePlacedDisplayItemRenderer;
 import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.core.PlayState;
 import software.bernie.geckolib3.core.builder.AnimationBuilder;
@@ -19,6 +24,20 @@ public class CursedPlushiePlacedDisplayItem extends BlockItem implements IAnimat
 
 	public CursedPlushiePlacedDisplayItem(Block block, Item.Properties settings) {
 		super(block, settings);
+	}
+
+	/** The item is drawn by its GeckoLib renderer, as the placed block is. */
+	@Override
+	public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+		super.initializeClient(consumer);
+		consumer.accept(new IClientItemExtensions() {
+			private final BlockEntityWithoutLevelRenderer renderer = new CursedPlushiePlacedDisplayItemRenderer();
+
+			@Override
+			public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+				return renderer;
+			}
+		});
 	}
 
 	private <E extends IAnimatable> PlayState predicate(AnimationEvent<E> event) {
