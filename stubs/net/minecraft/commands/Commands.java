@@ -9,7 +9,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Console;
-import net.minecraft.server.commands.EffectCommand;
 import net.minecraft.server.commands.ExecuteCommand;
 import net.minecraft.server.commands.TeleportCommand;
 
@@ -20,7 +19,6 @@ public class Commands {
 	public Commands() {
 		TeleportCommand.register(dispatcher);
 		ExecuteCommand.register(dispatcher);
-		EffectCommand.register(dispatcher);
 	}
 
 	/** literal */

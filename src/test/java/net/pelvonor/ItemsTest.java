@@ -9,6 +9,9 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.server.Console;
+import net.pelvonor.init.PelvoNorModMobEffects;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -70,7 +73,7 @@ class ItemsTest {
 		Game game = Game.start();
 		vars(game).idktarget = true;
 		vars(game).idkmood = 2;
-		List<String> out = game.run("give the_obsessed:lenny_plushie", "tick");
+		List<String> out = game.run("give the_obsessed:lenny_plushie offhand", "give the_obsessed:crushed_animal_remains", "tick");
 		assertTrue(done(game.player(), "cursed_plushie"));
 		assertTrue(out.contains("[actionbar] Your stalker's mood level is at: 2 (happy)"), out.toString());
 	}
@@ -78,7 +81,8 @@ class ItemsTest {
 	@Test
 	void theDebugSwordClearsBlindnessOnlyWhenHeldAndGivesResistanceWhenCarried() {
 		Game game = Game.start();
-		game.run("/effect give @s minecraft:blindness 10", "give the_obsessed:debug_sword offhand", "tick");
+		game.player().m_7292_(new MobEffectInstance(MobEffects.f_19610_, 200, 0));
+		game.run("give the_obsessed:debug_sword offhand", "tick");
 		assertTrue(game.player().m_21023_(MobEffects.f_19610_) && game.player().m_21023_(MobEffects.f_19606_));
 		game.run("give the_obsessed:debug_sword", "tick");
 		assertFalse(game.player().m_21023_(MobEffects.f_19610_));
@@ -118,7 +122,7 @@ class ItemsTest {
 	@Test
 	void theImmunityEffectClearsIdktargetEachTick() {
 		Game game = Game.start();
-		game.run("/effect give @s the_obsessed:obsession_immunity 5");
+		game.player().m_7292_(new MobEffectInstance(PelvoNorModMobEffects.OBSESSION_IMMUNITY.get(), 100, 0));
 		vars(game).idktarget = true;
 		game.run("tick");
 		assertFalse(vars(game).idktarget);
@@ -129,7 +133,9 @@ class ItemsTest {
 	void theZoomSlowEffectStartsItsSlowdownNearAStillSpider() {
 		Game game = Game.start();
 		game.run("/summon the_obsessed:idk_spider_still 4.5 64 0.5", "tick");
-		List<String> out = game.run("/effect give @s the_obsessed:zoom_slow 3 3 true");
+		int from = Console.lines().size();
+		game.player().m_7292_(new MobEffectInstance(PelvoNorModMobEffects.ZOOM_SLOW.get(), 60, 3));
+		List<String> out = Console.lines().subList(from, Console.lines().size());
 		assertTrue(out.stream().anyMatch(l -> l.startsWith("[command] attribute @s minecraft:generic.movement_speed modifier add")), out.toString());
 		assertTrue(game.player().getPersistentData().m_128471_("clear_slowness"));
 	}
