@@ -14,6 +14,9 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
@@ -21,6 +24,7 @@ import net.minecraft.server.Console;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -79,6 +83,14 @@ public class Minecraft {
 	/** The resource reload at start-up: the entity renderers are built from the registered providers. */
 	public void reloadRenderers() {
 		entityRenderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
+		blockEntityRenderers = BlockEntityRenderers.createRenderers(new BlockEntityRendererProvider.Context());
+	}
+
+	private Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = Map.of();
+
+	@Nullable
+	public BlockEntityRenderer<?> blockEntityRenderer(BlockEntityType<?> type) {
+		return blockEntityRenderers.get(type);
 	}
 
 	@Nullable

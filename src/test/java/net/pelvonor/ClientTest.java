@@ -13,6 +13,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.pelvonor.init.PelvoNorModBlockEntities;
 import net.pelvonor.client.particle.ObsessionParticle;
 import net.pelvonor.network.PelvoNorModVariables;
 import net.pelvonor.procedures.DecayingLumpPlayerFinishesUsingItemProcedure;
@@ -58,5 +59,6 @@ class ClientTest {
 		assertFalse(types.isEmpty());
 		for (EntityType<?> type : types)
 			assertNotNull(Minecraft.m_91087_().renderer(type), ForgeRegistries.ENTITY_TYPES.getKey(type).toString());
+		assertNotNull(Minecraft.m_91087_().blockEntityRenderer(PelvoNorModBlockEntities.CURSED_PLUSHIE_PLACED.get()));
 	}
 }

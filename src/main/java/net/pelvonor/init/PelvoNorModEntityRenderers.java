@@ -5,6 +5,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.pelvonor.block.renderer.CursedPlushiePlacedTileRenderer;
 import net.pelvonor.client.renderer.IdkSpiderCeilingRenderer;
 import net.pelvonor.client.renderer.IdkSpiderCrawlerRenderer;
 import net.pelvonor.client.renderer.IdkSpiderEnragedRenderer;
@@ -57,6 +58,7 @@ public class PelvoNorModEntityRenderers
 	@SubscribeEvent
 	public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event)
 	{
+		event.registerBlockEntityRenderer(PelvoNorModBlockEntities.CURSED_PLUSHIE_PLACED.get(), CursedPlushiePlacedTileRenderer::new);
 		// The raw EntityType cast drops the generic type, so the compiler does not check that the
 		// renderer matches the entity class. A mismatched pair compiles and then fails at run
 		// time. get() works here because entity registration is over before this event fires.

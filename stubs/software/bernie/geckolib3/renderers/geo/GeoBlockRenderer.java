@@ -1,14 +1,16 @@
 // Part of the stand-in for GeckoLib 3 (see README): only what the mod calls, no rendering.
 package software.bernie.geckolib3.renderers.geo;
 
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.model.AnimatedGeoModel;
 import software.bernie.geckolib3.model.provider.GeoModelProvider;
 
-/** Draws a block entity with its geo model. (GeckoLib bounds T by BlockEntity too; the stand-in has no BlockEntity yet.) */
-public abstract class GeoBlockRenderer<T extends IAnimatable> implements IGeoRenderer<T> {
+/** Draws a block entity with its geo model. */
+public abstract class GeoBlockRenderer<T extends BlockEntity & IAnimatable> implements IGeoRenderer<T>, BlockEntityRenderer<T> {
 	protected final AnimatedGeoModel<T> modelProvider;
 
 	protected GeoBlockRenderer(BlockEntityRendererProvider.Context context, AnimatedGeoModel<T> modelProvider) {
