@@ -11,6 +11,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.coordinates.Vec3Argument;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
@@ -52,7 +53,7 @@ public class ExecuteCommand {
 					sources.forEach(s -> next.add(s.m_81327_(level)));
 				}
 				case "positioned" -> {
-					Coordinates at = Coordinates.parse(reader);
+					Vec3Argument.Coordinates at = Vec3Argument.m_120841_().parse(reader);
 					sources.forEach(s -> next.add(s.m_81348_(at.resolve(s.m_81371_()))));
 				}
 				case "as", "at" -> {

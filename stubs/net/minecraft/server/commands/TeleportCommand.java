@@ -10,6 +10,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.coordinates.Vec3Argument;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
@@ -35,7 +36,7 @@ public class TeleportCommand {
 				throw reader.error("Incomplete (expected 3 coordinates)");
 			reader.skip();
 		}
-		Vec3 to = Coordinates.parse(reader).resolve(source.m_81371_());
+		Vec3 to = Vec3Argument.m_120841_().parse(reader).resolve(source.m_81371_());
 		if (targets.isEmpty())
 			throw new CommandSyntaxException("No entity was found", args, 0);
 		float[] rotation = reader.canRead() ? rotation(reader, source) : null;
