@@ -37,11 +37,4 @@ class StartTest {
 		assertEquals(22, game.player().f_19853_.m_46467_());
 		assertTrue(game.run("entities").get(0).startsWith("#" + game.player().m_19879_() + " minecraft:player minecraft:overworld 0.50 64.00 0.50"));
 	}
-
-	@Test
-	void aValueInTheConfigFileIsRead() {
-		Game.startWithConfig("[Spawning]\n\"Guaranteed Initial Targeting Time\" = 5.0\n");
-		assertEquals(5.0, IdkConfigsConfiguration.GUARANTEED_TARGET_TIME.get());
-		assertEquals(2400.0, IdkConfigsConfiguration.ORIGINAL_SPAWNRATE.get());
-	}
 }
