@@ -17,11 +17,6 @@ public class Advancement {
 		this.criteria = criteria;
 	}
 
-	/** getId */
-	public ResourceLocation m_138327_() {
-		return id;
-	}
-
 	public String title() {
 		return title;
 	}

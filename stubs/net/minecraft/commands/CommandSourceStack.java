@@ -3,12 +3,9 @@ package net.minecraft.commands;
 
 import javax.annotation.Nullable;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec2;
@@ -100,13 +97,6 @@ public class CommandSourceStack {
 	/** hasPermission */
 	public boolean m_6761_(int level) {
 		return permission >= level;
-	}
-
-	/** getPlayerOrException */
-	public ServerPlayer m_81375_() throws CommandSyntaxException {
-		if (entity instanceof ServerPlayer player)
-			return player;
-		throw new CommandSyntaxException("A player is required to run this command here", null, -1);
 	}
 
 	/** sendSuccess */

@@ -52,11 +52,6 @@ public class CompoundTag implements Tag {
 		return tags.keySet();
 	}
 
-	/** remove */
-	public void m_128473_(String key) {
-		tags.remove(key);
-	}
-
 	private Object value(String key) {
 		return tags.get(key) instanceof ValueTag v ? v.value() : null;
 	}

@@ -116,11 +116,6 @@ public class MinecraftServer {
 		return ticking;
 	}
 
-	/** getTickCount */
-	public int m_129921_() {
-		return tickCount;
-	}
-
 	/** getLevel */
 	@Nullable
 	public ServerLevel m_129880_(ResourceKey<Level> key) {

@@ -17,24 +17,4 @@ public class Mth {
 	public static double m_216263_(RandomSource random, double min, double max) {
 		return min >= max ? min : random.m_188500_() * (max - min) + min;
 	}
-
-	/** clamp */
-	public static double m_14008_(double v, double min, double max) {
-		return v < min ? min : Math.min(v, max);
-	}
-
-	/** sqrt */
-	public static float m_14116_(float v) {
-		return (float) Math.sqrt(v);
-	}
-
-	/** sin */
-	public static float m_14031_(float v) {
-		return (float) Math.sin(v);
-	}
-
-	/** cos */
-	public static float m_14089_(float v) {
-		return (float) Math.cos(v);
-	}
 }

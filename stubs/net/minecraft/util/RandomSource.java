@@ -17,11 +17,6 @@ public class RandomSource {
 		return new RandomSource(seeds.nextLong());
 	}
 
-	/** create(seed) */
-	public static RandomSource m_216335_(long seed) {
-		return new RandomSource(seed);
-	}
-
 	public static void seedAll(long seed) {
 		seeds = new Random(seed);
 	}
@@ -29,11 +24,6 @@ public class RandomSource {
 	/** nextInt(bound) */
 	public int m_188503_(int bound) {
 		return random.nextInt(bound);
-	}
-
-	/** nextInt */
-	public int m_188502_() {
-		return random.nextInt();
 	}
 
 	/** nextDouble */
@@ -44,11 +34,6 @@ public class RandomSource {
 	/** nextFloat */
 	public float m_188501_() {
 		return random.nextFloat();
-	}
-
-	/** nextBoolean */
-	public boolean m_188499_() {
-		return random.nextBoolean();
 	}
 
 	/** nextGaussian */

@@ -1,20 +1,8 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package com.mojang.blaze3d.vertex;
 
-/** The stand-in has no renderer: a pose stack only counts its depth. */
+/** The stand-in has no renderer: a pose stack holds nothing. */
 public class PoseStack {
-	private int depth;
-
-	/** pushPose */
-	public void m_85836_() {
-		depth++;
-	}
-
-	/** popPose */
-	public void m_85849_() {
-		depth--;
-	}
-
 	/** scale */
 	public void m_85841_(float x, float y, float z) {
 	}

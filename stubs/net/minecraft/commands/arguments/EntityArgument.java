@@ -1,7 +1,6 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.commands.arguments;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -12,7 +11,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.selector.EntitySelector;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
 public class EntityArgument implements ArgumentType<EntitySelector> {
@@ -22,16 +20,6 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 	private EntityArgument(boolean single, boolean playersOnly) {
 		this.single = single;
 		this.playersOnly = playersOnly;
-	}
-
-	/** entity */
-	public static EntityArgument m_91449_() {
-		return new EntityArgument(true, false);
-	}
-
-	/** entities */
-	public static EntityArgument m_91460_() {
-		return new EntityArgument(false, false);
 	}
 
 	/** player */
@@ -70,26 +58,5 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 		if (found.isEmpty())
 			throw new CommandSyntaxException("No entity was found", null, -1);
 		return found;
-	}
-
-	/** getEntity */
-	public static Entity m_91452_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-		return m_91461_(context, name).iterator().next();
-	}
-
-	/** getPlayers */
-	public static Collection<ServerPlayer> m_91477_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-		List<ServerPlayer> players = new ArrayList<>();
-		for (Entity e : find(context, name))
-			if (e instanceof ServerPlayer p)
-				players.add(p);
-		if (players.isEmpty())
-			throw new CommandSyntaxException("No player was found", null, -1);
-		return players;
-	}
-
-	/** getPlayer */
-	public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-		return m_91477_(context, name).iterator().next();
 	}
 }

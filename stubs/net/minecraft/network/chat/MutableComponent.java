@@ -12,22 +12,6 @@ public class MutableComponent implements Component {
 		this.translatable = translatable;
 	}
 
-	public boolean isTranslatable() {
-		return translatable;
-	}
-
-	/** append */
-	public MutableComponent m_7220_(Component other) {
-		text.append(other.getString());
-		return this;
-	}
-
-	/** append(String) */
-	public MutableComponent m_130946_(String other) {
-		text.append(other);
-		return this;
-	}
-
 	/** A translatable text reads as its en_us translation. */
 	@Override
 	public String getString() {

@@ -10,11 +10,4 @@ public class ServerPlayerGameMode {
 	public GameType m_9290_() {
 		return gameType;
 	}
-
-	/** changeGameModeForPlayer */
-	public boolean m_143473_(GameType type) {
-		boolean changed = type != gameType;
-		gameType = type;
-		return changed;
-	}
 }

@@ -5,8 +5,6 @@ import net.minecraft.network.chat.Component;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -32,15 +30,6 @@ public class PlayerList {
 		Minecraft.m_91087_().follow(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepAllPlayerData));
 		return player;
-	}
-
-	/** getPlayerByName */
-	@Nullable
-	public ServerPlayer m_11255_(String name) {
-		for (ServerPlayer p : players)
-			if (p.m_7755_().getString().equalsIgnoreCase(name))
-				return p;
-		return null;
 	}
 
 	/** broadcastSystemMessage: every player is shown the message */

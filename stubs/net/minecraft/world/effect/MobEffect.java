@@ -19,11 +19,6 @@ public class MobEffect {
 		return category;
 	}
 
-	/** getColor */
-	public int m_19484_() {
-		return color;
-	}
-
 	/** applyEffectTick */
 	public void m_6742_(LivingEntity entity, int amplifier) {
 	}

@@ -288,11 +288,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 		return swimming;
 	}
 
-	/** setSwimming */
-	public void m_20282_(boolean value) {
-		swimming = value;
-	}
-
 	/** getBoundingBox */
 	public AABB m_20191_() {
 		double w = m_20205_() / 2.0;
@@ -312,11 +307,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 	/** distanceToSqr */
 	public double m_20275_(double px, double py, double pz) {
 		return m_20238_(new Vec3(px, py, pz));
-	}
-
-	/** distanceTo */
-	public float m_20270_(Entity other) {
-		return (float) Math.sqrt(m_20280_(other));
 	}
 
 	public CompoundTag getPersistentData() {
@@ -376,12 +366,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 		return removalReason != null;
 	}
 
-	/** getRemovalReason */
-	@Nullable
-	public RemovalReason m_146911_() {
-		return removalReason;
-	}
-
 	/** isAlive */
 	public boolean m_6084_() {
 		return !m_213877_();
@@ -415,16 +399,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
 		tag.m_128365_("ForgeCaps", serializeCaps());
 		m_7380_(tag);
 		return tag;
-	}
-
-	/** load */
-	public void m_20258_(CompoundTag tag) {
-		if (tag.m_128441_("UUID"))
-			uuid = UUID.fromString(tag.m_128461_("UUID"));
-		if (tag.m_128441_("ForgeData"))
-			persistentData = tag.m_128469_("ForgeData").m_6426_();
-		deserializeCaps(tag.m_128469_("ForgeCaps"));
-		m_7378_(tag);
 	}
 
 	/** addAdditionalSaveData */

@@ -43,11 +43,6 @@ public class EntityType<T extends Entity> {
 		return factory == null ? null : factory.m_20721_(this, level);
 	}
 
-	/** getCategory */
-	public MobCategory m_20674_() {
-		return category;
-	}
-
 	public float width() {
 		return width;
 	}

@@ -14,16 +14,6 @@ public class FoodProperties {
 		this.fastFood = fastFood;
 	}
 
-	/** getNutrition */
-	public int m_38744_() {
-		return nutrition;
-	}
-
-	/** canAlwaysEat */
-	public boolean m_38747_() {
-		return canAlwaysEat;
-	}
-
 	/** isFastFood */
 	public boolean m_38746_() {
 		return fastFood;

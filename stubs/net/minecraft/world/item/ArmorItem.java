@@ -12,9 +12,4 @@ public class ArmorItem extends Item {
 		this.material = material;
 		this.slot = slot;
 	}
-
-	/** getSlot */
-	public EquipmentSlot m_40402_() {
-		return slot;
-	}
 }

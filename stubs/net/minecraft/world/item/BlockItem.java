@@ -19,11 +19,6 @@ public class BlockItem extends Item {
 		this.block = block;
 	}
 
-	/** getBlock */
-	public Block m_40614_() {
-		return block;
-	}
-
 	/** useOn: places the block against the clicked face; a canceled placement is undone */
 	@Override
 	public InteractionResult m_6225_(UseOnContext context) {

@@ -30,22 +30,6 @@ public class Item implements ItemLike {
 		return this;
 	}
 
-	/** isEdible */
-	public boolean m_41472_() {
-		return properties.food != null;
-	}
-
-	/** getFoodProperties */
-	@Nullable
-	public FoodProperties m_41473_() {
-		return properties.food;
-	}
-
-	/** getMaxStackSize */
-	public int m_41459_() {
-		return properties.maxStackSize;
-	}
-
 	/** getUseDuration: eating takes 32 ticks, or less for fast food */
 	public int m_8105_(ItemStack stack) {
 		return properties.food == null ? 0 : properties.food.m_38746_() ? 16 : 32;

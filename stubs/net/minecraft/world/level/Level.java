@@ -73,11 +73,6 @@ public abstract class Level implements LevelAccessor, BlockAndTintGetter {
 		return store.time;
 	}
 
-	/** getDayTime */
-	public long m_46468_() {
-		return store.time;
-	}
-
 	/** getGameTime */
 	public long m_46467_() {
 		return store.time;

@@ -17,11 +17,6 @@ public class Button {
 		this.onPress = onPress;
 	}
 
-	/** getMessage */
-	public Component m_6035_() {
-		return message;
-	}
-
 	/** onPress */
 	public void m_5691_() {
 		onPress.m_93750_(this);

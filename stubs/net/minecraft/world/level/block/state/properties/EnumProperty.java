@@ -7,9 +7,4 @@ public class EnumProperty<T extends Enum<T> & Comparable<T>> extends Property<T>
 	protected EnumProperty(String name, List<T> values) {
 		super(name, values);
 	}
-
-	/** create */
-	public static <T extends Enum<T>> EnumProperty<T> m_61587_(String name, Class<T> type) {
-		return new EnumProperty<>(name, List.of(type.getEnumConstants()));
-	}
 }
