@@ -9,7 +9,11 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Console;
+import net.minecraft.server.commands.AttributeCommand;
+import net.minecraft.server.commands.EffectCommand;
 import net.minecraft.server.commands.ExecuteCommand;
+import net.minecraft.server.commands.FillCommand;
+import net.minecraft.server.commands.TellrawCommand;
 import net.minecraft.server.commands.TeleportCommand;
 
 public class Commands {
@@ -19,6 +23,10 @@ public class Commands {
 	public Commands() {
 		TeleportCommand.register(dispatcher);
 		ExecuteCommand.register(dispatcher);
+		EffectCommand.register(dispatcher);
+		FillCommand.register(dispatcher);
+		AttributeCommand.register(dispatcher);
+		TellrawCommand.register(dispatcher);
 	}
 
 	/** literal */

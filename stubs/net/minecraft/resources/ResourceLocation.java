@@ -1,6 +1,9 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.resources;
 
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 public class ResourceLocation implements Comparable<ResourceLocation> {
 	private final String namespace;
 	private final String path;
@@ -21,6 +24,19 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 	public static boolean m_135830_(String location) {
 		int colon = location.indexOf(':');
 		return (colon < 0 || location.substring(0, colon).matches("[a-z0-9_.-]*")) && location.substring(colon + 1).matches("[a-z0-9/._-]+");
+	}
+
+	/** read: an id in a command, up to the first character that no id holds */
+	public static ResourceLocation m_135818_(StringReader reader) throws CommandSyntaxException {
+		int start = reader.getCursor();
+		while (reader.canRead() && "abcdefghijklmnopqrstuvwxyz0123456789_-.:/".indexOf(reader.peek()) >= 0)
+			reader.skip();
+		try {
+			return new ResourceLocation(reader.getString().substring(start, reader.getCursor()));
+		} catch (IllegalArgumentException e) {
+			reader.setCursor(start);
+			throw reader.error("Invalid ID");
+		}
 	}
 
 	/** getPath */

@@ -9,8 +9,6 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.server.Console;
-import net.pelvonor.init.PelvoNorModMobEffects;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -120,24 +118,25 @@ class ItemsTest {
 	}
 
 	@Test
-	void theImmunityEffectClearsIdktargetEachTick() {
+	void theImmunityEffectGivenByCommandClearsIdktargetEachTick() {
 		Game game = Game.start();
-		game.player().m_7292_(new MobEffectInstance(PelvoNorModMobEffects.OBSESSION_IMMUNITY.get(), 100, 0));
+		game.run("/effect give @s the_obsessed:obsession_immunity 30 0");
 		vars(game).idktarget = true;
 		game.run("tick");
 		assertFalse(vars(game).idktarget);
 	}
 
-	/** The zoom slow starts near a still spider that the player can see: its speed modifier goes to the attribute command. */
+	/** A still stalker's spawn may give survival players near it the zoom slow; near a still spider its start slows the player, and clear_slowness restores the speed on the next tick. */
 	@Test
-	void theZoomSlowEffectStartsItsSlowdownNearAStillSpider() {
+	void theStillStalkersZoomSlowSlowsThePlayerUntilClearSlownessRuns() {
 		Game game = Game.start();
 		game.run("/summon the_obsessed:idk_spider_still 4.5 64 0.5", "tick");
-		int from = Console.lines().size();
-		game.player().m_7292_(new MobEffectInstance(PelvoNorModMobEffects.ZOOM_SLOW.get(), 60, 3));
-		List<String> out = Console.lines().subList(from, Console.lines().size());
-		assertTrue(out.stream().anyMatch(l -> l.startsWith("[command] attribute @s minecraft:generic.movement_speed modifier add")), out.toString());
-		assertTrue(game.player().getPersistentData().m_128471_("clear_slowness"));
+		String speed = "/attribute @s minecraft:generic.movement_speed get", value = "[chat] Value of attribute minecraft:generic.movement_speed for entity Dev is ";
+		List<String> out = List.of();
+		for (int i = 0; i < 30 && !out.contains(value + "0.0"); i++)
+			out = game.run("/summon the_obsessed:idk_stalker_still 6.5 64 0.5", speed);
+		assertTrue(out.contains(value + "0.0"), out.toString());
+		assertTrue(game.run("tick", speed).contains(value + "0.7"));
 	}
 
 	/** Its item, drawn by its GeckoLib renderer, places it too. */

@@ -29,7 +29,7 @@ class PlayerActionsTest {
 				out.addAll(game.run("tick"));
 		}
 		assertTrue(out.contains("[chat] <Dev> hello there"), out.toString());
-		assertTrue(out.stream().anyMatch(l -> l.startsWith("[command] tellraw @a") && l.contains("<The Obsessed>")), out.toString());
+		assertTrue(out.stream().anyMatch(l -> l.startsWith("[chat] <The Obsessed> ")), out.toString());
 		assertEquals("hello there", vars.store_speech);
 	}
 

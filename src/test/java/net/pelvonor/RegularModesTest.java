@@ -103,6 +103,14 @@ class RegularModesTest {
 		assertEquals("trap", Modes.world(game).log_last_type__attempt_origin);
 	}
 
+	/** With no player within 20, the intruder's griefing fills the wall torches around it with redstone ones. */
+	@Test
+	void theIntruderTurnsAWallTorchIntoARedstoneOneWithNoPlayerNear() {
+		Game game = Game.start();
+		game.run("place minecraft:wall_torch 51 64 50", "/summon the_obsessed:idk_stalker_intrude 50.5 64 50.5", "tick");
+		assertEquals(List.of("51 64 50 Block{minecraft:redstone_wall_torch}[facing=north]"), game.run("block 51 64 50"));
+	}
+
 	/** The surprise waits 35 ticks hidden, then shows itself and grows. */
 	@Test
 	void theSurpriseShowsItselfAfterWaiting() {

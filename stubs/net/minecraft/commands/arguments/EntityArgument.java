@@ -22,6 +22,11 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
 		this.playersOnly = playersOnly;
 	}
 
+	/** entity */
+	public static EntityArgument m_91449_() {
+		return new EntityArgument(true, false);
+	}
+
 	/** player */
 	public static EntityArgument m_91466_() {
 		return new EntityArgument(true, true);

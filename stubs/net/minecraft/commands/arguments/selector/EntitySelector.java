@@ -15,8 +15,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 
-/** @s @p @a @e @r or a player's name, with the options type, distance, limit, sort and name. */
+/** @s @p @a @e @r or a player's name, with the options type, name, gamemode, distance, limit and sort (type, name and gamemode may be negated with !). */
 public class EntitySelector {
 	private final char kind;
 	private final String playerName;
@@ -92,6 +93,8 @@ public class EntitySelector {
 		switch (key) {
 			case "type" -> {
 				ResourceLocation id = new ResourceLocation(value);
+				if (!ForgeRegistries.ENTITY_TYPES.containsKey(id))
+					throw reader.error("Invalid or unknown entity type '" + id + "'");
 				test = e -> id.toString().equals(e.typeId());
 			}
 			case "name" -> test = e -> e.m_7755_().getString().equals(value);

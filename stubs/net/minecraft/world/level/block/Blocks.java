@@ -3,6 +3,8 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.Material;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -28,6 +30,18 @@ public class Blocks {
 		// Blocks the mod's files name by id only.
 		for (String id : new String[] {"redstone_wire", "oak_planks"})
 			register(id, BlockBehaviour.Properties.m_60939_(Material.STANDIN_SOLID));
+		// Blocks the mod's fill commands name: torches (the wall ones face a side) and what the griefing breaks.
+		for (String id : new String[] {"glass_pane", "oak_leaves"})
+			register(id, BlockBehaviour.Properties.m_60939_(Material.STANDIN_SOLID));
+		for (String id : new String[] {"torch", "redstone_torch"})
+			register(id, BlockBehaviour.Properties.m_60939_(Material.STANDIN_AIR));
+		for (String id : new String[] {"wall_torch", "redstone_wall_torch"})
+			register(id, new Block(BlockBehaviour.Properties.m_60939_(Material.STANDIN_AIR)) {
+				@Override
+				protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+					builder.m_61104_(HorizontalDirectionalBlock.f_54117_);
+				}
+			});
 	}
 
 	private static Block register(String id, BlockBehaviour.Properties properties) {

@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.LiquidBlock;
@@ -83,17 +84,10 @@ public class BlockState {
 		return m_60795_() ? 0.0F : 1.5F;
 	}
 
-	/** is: whether the block is in the tag, by the tag's id pattern (planks, wooden doors/slabs/stairs) */
+	/** is: whether the block is in the tag, by the tag's id pattern (see BlockTags) */
 	public boolean m_204336_(TagKey<Block> tag) {
-		String id = String.valueOf(ForgeRegistries.BLOCKS.getKey(block));
-		String wood = "(oak|spruce|birch|jungle|acacia|dark_oak|mangrove|crimson|warped)";
-		return switch (tag.f_203868_().toString()) {
-			case "minecraft:planks" -> id.matches("minecraft:" + wood + "_planks");
-			case "minecraft:wooden_doors" -> id.matches("minecraft:" + wood + "_door");
-			case "minecraft:wooden_slabs" -> id.matches("minecraft:" + wood + "_slab");
-			case "minecraft:wooden_stairs" -> id.matches("minecraft:" + wood + "_stairs");
-			default -> false;
-		};
+		String pattern = BlockTags.PATTERNS.get(tag.f_203868_().toString());
+		return pattern != null && String.valueOf(ForgeRegistries.BLOCKS.getKey(block)).matches(pattern);
 	}
 
 	@Override
