@@ -692,10 +692,10 @@ public class IdkStalkerAbductTickProcedure {
 					// slowness and of blindness at amplifier 5, with particles hidden.
 					if (world instanceof ServerLevel _level)
 						_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null)
-								.m_81324_(), ("effect give @e[type=!idk_stalker:idk_stalker_abduct,distance=..5] slowness 10 5 true"));
+								.m_81324_(), ("effect give @e[type=!the_obsessed:idk_stalker_abduct,distance=..5] slowness 10 5 true"));
 					if (world instanceof ServerLevel _level)
 						_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null)
-								.m_81324_(), ("effect give @e[type=!idk_stalker:idk_stalker_abduct,distance=..5] blindness 10 5 true"));
+								.m_81324_(), ("effect give @e[type=!the_obsessed:idk_stalker_abduct,distance=..5] blindness 10 5 true"));
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), (entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()), 30, 0.6, 0.6, 0.6, 0);
 					// This is a second completion path. It shares the "complete_abduction" flag
