@@ -20,7 +20,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-/** attribute <target> <attribute> (get | modifier add <uuid> <name> <value> add|multiply_base|multiply | modifier remove <uuid>) */
+/** attribute <target> <attribute> (get | modifier add <uuid> <name> <value> add | modifier remove <uuid>): the stand-in's modifiers only add. */
 public class AttributeCommand {
 	public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 		dispatcher.register(Commands.m_82127_("attribute").requires(s -> s.m_6761_(2))
@@ -69,15 +69,9 @@ public class AttributeCommand {
 		reader.skipWhitespace();
 		double value = reader.readDouble();
 		reader.skipWhitespace();
-		AttributeInstance.Operation operation = switch (reader.readUnquotedString()) {
-			case "add" -> AttributeInstance.Operation.ADDITION;
-			case "multiply_base" -> AttributeInstance.Operation.MULTIPLY_BASE;
-			case "multiply" -> AttributeInstance.Operation.MULTIPLY_TOTAL;
-			default -> throw reader.error("Incorrect argument for command");
-		};
-		if (reader.canRead())
+		if (!reader.readUnquotedString().equals("add") || reader.canRead())
 			throw reader.error("Incorrect argument for command");
-		if (!instance.add(new AttributeInstance.Modifier(uuid, modifierName, value, operation)))
+		if (!instance.add(new AttributeInstance.Modifier(uuid, modifierName, value)))
 			throw new CommandSyntaxException("Entity " + name + " already has modifier " + uuid + " on attribute " + id, null, -1);
 		source.m_81354_(Component.m_237113_("Added modifier " + uuid + " to attribute " + id + " for entity " + name), false);
 		return 1;

@@ -7,11 +7,8 @@ import java.util.UUID;
 
 /** One attribute of one entity: its base value and the modifiers on it, each kept under its UUID. */
 public class AttributeInstance {
-	public enum Operation {
-		ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL
-	}
-
-	public record Modifier(UUID id, String name, double amount, Operation operation) {
+	/** A modifier that adds its amount to the base value. */
+	public record Modifier(UUID id, String name, double amount) {
 	}
 
 	private final double base;
@@ -34,19 +31,11 @@ public class AttributeInstance {
 		return modifiers.remove(id) != null;
 	}
 
-	/** getValue: base plus the additions, times 1 + the base multipliers, times each 1 + total multiplier; never below 0 */
+	/** getValue: the base plus the modifiers' amounts, never below 0 */
 	public double value() {
-		double added = base;
+		double value = base;
 		for (Modifier m : modifiers.values())
-			if (m.operation() == Operation.ADDITION)
-				added += m.amount();
-		double value = added;
-		for (Modifier m : modifiers.values())
-			if (m.operation() == Operation.MULTIPLY_BASE)
-				value += added * m.amount();
-		for (Modifier m : modifiers.values())
-			if (m.operation() == Operation.MULTIPLY_TOTAL)
-				value *= 1 + m.amount();
+			value += m.amount();
 		return Math.max(0, value);
 	}
 }
