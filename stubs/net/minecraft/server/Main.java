@@ -111,7 +111,7 @@ public class Main {
 						if (held.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, pos)) != InteractionResult.PASS)
 							return;
 					}
-					if (held.m_41720_().m_8105_(held) > 0)
+					if (held.m_41720_().m_7203_(player.f_19853_, player, InteractionHand.MAIN_HAND).m_19089_() == InteractionResult.CONSUME && held.m_41720_().m_8105_(held) > 0)
 						player.m_8061_(EquipmentSlot.MAINHAND, held.m_41720_().m_5922_(held, player.f_19853_, player));
 				}
 				case "say" -> {

@@ -7,7 +7,9 @@ import java.util.function.Consumer;
 import javax.annotation.Nullable;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.entity.Entity;
@@ -48,6 +50,11 @@ public class Item implements ItemLike {
 
 	/** appendHoverText */
 	public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+	}
+
+	/** use: food starts being eaten; any other item does nothing unless it says otherwise */
+	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+		return properties.food != null ? ItemUtils.m_150959_(level, player, hand) : new InteractionResultHolder<>(InteractionResult.PASS, player.m_21120_(hand));
 	}
 
 	/** useOn */

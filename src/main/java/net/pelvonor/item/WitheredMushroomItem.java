@@ -3,6 +3,10 @@ package net.pelvonor.item;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
@@ -25,6 +29,11 @@ public class WitheredMushroomItem extends Item {
 
 	public int m_8105_(ItemStack itemstack) {
 		return 80;
+	}
+
+	@Override
+	public InteractionResultHolder<ItemStack> m_7203_(Level world, Player entity, InteractionHand hand) {
+		return ItemUtils.m_150959_(world, entity, hand);
 	}
 
 	@Override
