@@ -82,6 +82,11 @@ public abstract class Level implements LevelAccessor, BlockAndTintGetter {
 		return (y <= 59 ? Blocks.f_50069_ : y <= 62 ? Blocks.f_50493_ : y == 63 ? Blocks.f_50440_ : Blocks.f_50016_).m_49966_();
 	}
 
+	/** hasChunkAt: the stand-in's flat terrain is there everywhere, so every position is loaded */
+	public boolean m_46805_(BlockPos pos) {
+		return true;
+	}
+
 	@Override
 	public BlockState m_8055_(BlockPos pos) {
 		BlockState set = store.blocks.get(pos);

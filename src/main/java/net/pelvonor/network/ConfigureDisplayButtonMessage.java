@@ -2,6 +2,7 @@ package net.pelvonor.network;
 
 import java.util.function.Supplier;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -52,6 +53,8 @@ public class ConfigureDisplayButtonMessage {
 		if (entity == null)
 			return;
 		Level world = entity.f_19853_;
+		if (!world.m_46805_(new BlockPos(x, y, z)))
+			return;
 		if (buttonID == 0)
 			DecrementAnimationTypeProcedure.execute(world, x, y, z, entity);
 		if (buttonID == 1)
