@@ -44,7 +44,8 @@ public class BuildingPieceProcedure {
 		String id = parts[3].split("\\[")[0];
 		if (!ResourceLocation.m_135830_(id))
 			return;
-		Block block = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(id));
+		ResourceLocation key = new ResourceLocation(id);
+		Block block = ForgeRegistries.BLOCKS.containsKey(key) ? ForgeRegistries.BLOCKS.getValue(key) : null;
 		if (block != null)
 			world.m_7731_(position.m_7918_(offset[0], offset[1], offset[2]), block.m_49966_(), 3);
 	}
