@@ -133,10 +133,10 @@ public class ClimbingProcedure {
 										_ent.m_20256_(new Vec3(0.15, 0.2, 0));
 									}
 									if (!(world.m_8055_(new BlockPos(_ent.m_20185_(), _ent.m_20186_() + 1, _ent.m_20189_()))).m_60812_(world, new BlockPos(_ent.m_20185_(), _ent.m_20186_() + 1, _ent.m_20189_())).m_83281_()) {
-										// Yaw minus 90 degrees turned to radians gives a
+										// Yaw plus 90 degrees turned to radians gives a
 										// horizontal push of length 0.5; for example, yaw 90 gives
-										// (0.5, 0.6, 0).
-										_ent.m_20256_(new Vec3(Math.cos((_ent.m_146908_() - 90) * (Math.PI / 180)) / 2, 0.6, Math.sin((_ent.m_146908_() - 90) * (Math.PI / 180)) / 2));
+										// (-0.5, 0.6, 0).
+										_ent.m_20256_(new Vec3(Math.cos((_ent.m_146908_() + 90) * (Math.PI / 180)) / 2, 0.6, Math.sin((_ent.m_146908_() + 90) * (Math.PI / 180)) / 2));
 									}
 								}
 							});
@@ -160,7 +160,7 @@ public class ClimbingProcedure {
 										_ent.m_20256_(new Vec3(-0.15, 0.2, 0));
 									}
 									if (!(world.m_8055_(new BlockPos(_ent.m_20185_(), _ent.m_20186_() + 1, _ent.m_20189_()))).m_60812_(world, new BlockPos(_ent.m_20185_(), _ent.m_20186_() + 1, _ent.m_20189_())).m_83281_()) {
-										_ent.m_20256_(new Vec3(Math.cos((_ent.m_146908_() - 90) * (Math.PI / 180)) / 2, 0.6, Math.sin((_ent.m_146908_() - 90) * (Math.PI / 180)) / 2));
+										_ent.m_20256_(new Vec3(Math.cos((_ent.m_146908_() + 90) * (Math.PI / 180)) / 2, 0.6, Math.sin((_ent.m_146908_() + 90) * (Math.PI / 180)) / 2));
 									}
 								}
 							});
@@ -184,7 +184,7 @@ public class ClimbingProcedure {
 										_ent.m_20256_(new Vec3(0, 0.2, -0.15));
 									}
 									if (!(world.m_8055_(new BlockPos(_ent.m_20185_(), _ent.m_20186_() + 1, _ent.m_20189_()))).m_60812_(world, new BlockPos(_ent.m_20185_(), _ent.m_20186_() + 1, _ent.m_20189_())).m_83281_()) {
-										_ent.m_20256_(new Vec3(Math.cos((_ent.m_146908_() - 90) * (Math.PI / 180)) / 2, 0.6, Math.sin((_ent.m_146908_() - 90) * (Math.PI / 180)) / 2));
+										_ent.m_20256_(new Vec3(Math.cos((_ent.m_146908_() + 90) * (Math.PI / 180)) / 2, 0.6, Math.sin((_ent.m_146908_() + 90) * (Math.PI / 180)) / 2));
 									}
 								}
 							});
@@ -208,7 +208,7 @@ public class ClimbingProcedure {
 										_ent.m_20256_(new Vec3(0, 0.2, 0.15));
 									}
 									if (!(world.m_8055_(new BlockPos(_ent.m_20185_(), _ent.m_20186_() + 1, _ent.m_20189_()))).m_60812_(world, new BlockPos(_ent.m_20185_(), _ent.m_20186_() + 1, _ent.m_20189_())).m_83281_()) {
-										_ent.m_20256_(new Vec3(Math.cos((_ent.m_146908_() - 90) * (Math.PI / 180)) / 2, 0.6, Math.sin((_ent.m_146908_() - 90) * (Math.PI / 180)) / 2));
+										_ent.m_20256_(new Vec3(Math.cos((_ent.m_146908_() + 90) * (Math.PI / 180)) / 2, 0.6, Math.sin((_ent.m_146908_() + 90) * (Math.PI / 180)) / 2));
 									}
 								}
 							});
