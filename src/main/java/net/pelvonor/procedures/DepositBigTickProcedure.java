@@ -347,7 +347,7 @@ public class DepositBigTickProcedure {
 							// a tamed horse. A non-living match yields -1 and so always passes the
 							// health test.
 							if (((nearestentity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) < 15)
-									|| ((nearestentity instanceof Horse) && (nearestentity instanceof TamableAnimal _tamEnt && _tamEnt.m_21824_()))) {
+									|| ((nearestentity instanceof Horse _horseEnt) && _horseEnt.m_30614_())) {
 								if (entity instanceof Mob _entity && nearestentity instanceof LivingEntity _ent)
 									_entity.m_6710_(_ent);
 							}

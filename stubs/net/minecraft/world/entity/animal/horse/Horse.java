@@ -9,4 +9,9 @@ public class Horse extends Animal {
 	public Horse(EntityType<? extends Horse> type, Level level) {
 		super(type, level);
 	}
+
+	/** isTamed: the stand-in has no taming, so no horse is tamed */
+	public boolean m_30614_() {
+		return false;
+	}
 }
