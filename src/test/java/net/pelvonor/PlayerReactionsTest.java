@@ -73,4 +73,15 @@ class PlayerReactionsTest {
 		assertTrue(killAdvancementDone(game));
 		assertFalse(vars(game).idktarget);
 	}
+
+	@Test
+	void anObsessorKilledByAPlayerItIsNotAfterSurvives() {
+		Game game = Game.start();
+		int stalker = Modes.joined(game.run("/summon the_obsessed:idk_stalker 3 64 2"), "idk_stalker");
+		LivingEntity body = (LivingEntity) Main.find(game.server, stalker);
+		body.m_21153_(1);
+		List<String> out = game.run("attack " + stalker, "tick 30");
+		assertFalse(Modes.removed(out, stalker), out.toString());
+		assertEquals(body.m_21233_(), body.m_21223_());
+	}
 }

@@ -155,6 +155,8 @@ public class EntityKilledProcedure {
 						// allows it, so the obsessor survives being killed by anyone else.
 						if ((event != null && event.isCancelable())) {
 							event.setCanceled(true);
+							if (entity instanceof LivingEntity _livEntKept)
+								_livEntKept.m_21153_(_livEntKept.m_21233_());
 						}
 						if (world instanceof ServerLevel _level)
 							_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, y, z, 20, 0.5, 0.5, 0.5, 0.5);
