@@ -240,7 +240,7 @@ public class IdkIntruderTickProcedure {
 										.m_41720_() != ItemStack.f_41583_.m_41720_() && (world.m_8055_(new BlockPos(x + side_x, y + side_y, z + side_z)).m_60734_() == Blocks.f_50087_)))) {
 							{
 								// The item is read from slot 0 of the block entity at the
-								// intruder's own position, not at the scanned position. It is a
+								// scanned position. It is a
 								// copy, or the empty stack when there is no block entity or item
 								// handler.
 								ItemStack _setval = (new Object() {
@@ -253,7 +253,7 @@ public class IdkIntruderTickProcedure {
 										}
 										return _retval.get();
 									}
-								}.getItemStack(world, new BlockPos(x, y, z), (int) 0));
+								}.getItemStack(world, new BlockPos(x + side_x, y + side_y, z + side_z), (int) 0));
 								// This query matches the one that filled player_near, which is
 								// non-null here, so _nearest has a player to resolve to.
 								Entity _nearest = (Entity) world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream().sorted(new Object() {
@@ -266,7 +266,7 @@ public class IdkIntruderTickProcedure {
 									capability.syncPlayerVariables(_nearest);
 								});
 							}
-							BlockEntity _ent = world.m_7702_(new BlockPos(x, y, z));
+							BlockEntity _ent = world.m_7702_(new BlockPos(x + side_x, y + side_y, z + side_z));
 							if (_ent != null) {
 								int _slotid = (int) 0;
 								ItemStack _setval = (new Object() {
@@ -278,7 +278,7 @@ public class IdkIntruderTickProcedure {
 										}
 										return _retval.get();
 									}
-								}.getItemStack(world, new BlockPos(x, y, z), (int) 0)).m_41777_();
+								}.getItemStack(world, new BlockPos(x + side_x, y + side_y, z + side_z), (int) 0)).m_41777_();
 								// The copy is written back with its count lowered by one. A stack
 								// of 1 becomes a count of 0. The write only happens when the
 								// handler allows setting slots.
@@ -290,7 +290,7 @@ public class IdkIntruderTickProcedure {
 											_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> _retval.set(capability.getStackInSlot(slotid).m_41613_()));
 										return _retval.get();
 									}
-								}.getAmount(world, new BlockPos(x, y, z), (int) 0)) - 1);
+								}.getAmount(world, new BlockPos(x + side_x, y + side_y, z + side_z), (int) 0)) - 1);
 								_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 									if (capability instanceof IItemHandlerModifiable _modHandlerEnt)
 										_modHandlerEnt.setStackInSlot(_slotid, _setval);
