@@ -139,7 +139,7 @@ public class IdkJealousTickProcedure {
 			// This is a fallback after 1800 ticks. It is queued on every tick, but the "completed"
 			// check means only the first run that finds it unset spawns a flee entity.
 			PelvoNorMod.queueServerWork(1800, () -> {
-				if (!_ent.getPersistentData().m_128471_("completed")) {
+				if (_ent.m_6084_() && !_ent.getPersistentData().m_128471_("completed")) {
 					_ent.getPersistentData().m_128379_("completed", true);
 					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "flee";
 					PelvoNorModVariables.MapVariables.get(world).syncData(world);
