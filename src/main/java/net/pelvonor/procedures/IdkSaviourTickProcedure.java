@@ -134,10 +134,9 @@ public class IdkSaviourTickProcedure {
         } else {
             if (!entity.getPersistentData().m_128471_("done_inform")) {
                 for (Entity entityiterator : new ArrayList<>(world.m_6907_())) {
-                    // The distance checks are signed differences, so a target on the
-                    // larger-coordinate side passes at any distance; only targets flagged
-                    // "in_cobweb_target" are considered.
-                    if ((entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget == true && entityiterator.m_20149_().equals(entity.getPersistentData().m_128461_("uuid_lock")) && entityiterator.getPersistentData().m_128471_("in_cobweb_target") && (entity.m_20185_() - entityiterator.m_20185_()) < 30 && (entity.m_20186_() - entityiterator.m_20186_()) < 30 && (entity.m_20189_() - entityiterator.m_20189_()) < 30) {
+                    // The distance checks use absolute differences on each axis; only targets
+                    // flagged "in_cobweb_target" are considered.
+                    if ((entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget == true && entityiterator.m_20149_().equals(entity.getPersistentData().m_128461_("uuid_lock")) && entityiterator.getPersistentData().m_128471_("in_cobweb_target") && Math.abs(entity.m_20185_() - entityiterator.m_20185_()) < 30 && Math.abs(entity.m_20186_() - entityiterator.m_20186_()) < 30 && Math.abs(entity.m_20189_() - entityiterator.m_20189_()) < 30) {
                         // A line of sight is required, otherwise no shot is fired and the timer
                         // reset further down applies.
                         if (entity instanceof LivingEntity _entityNearest && _entityNearest.m_142582_(entityiterator)) {
