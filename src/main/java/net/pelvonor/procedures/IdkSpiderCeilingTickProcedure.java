@@ -67,6 +67,8 @@ public class IdkSpiderCeilingTickProcedure {
         // task fires first removes the entity and logs "expire".
         PelvoNorMod.queueServerWork(20, () -> entity.getPersistentData().m_128379_("wait", true));
         PelvoNorMod.queueServerWork(300, () -> {
+            if (entity.m_213877_())
+                return;
             if (!entity.f_19853_.m_5776_())
                 entity.m_146870_();
             {
