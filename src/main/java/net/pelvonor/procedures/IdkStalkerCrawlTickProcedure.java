@@ -35,7 +35,7 @@ public class IdkStalkerCrawlTickProcedure {
 		} else {
 			if (entity.getPersistentData().m_128471_("smoker") == true) {
 				// Both bounds are exclusive, so values of exactly 14000 and 22000 emit no smoke.
-				if (world.m_8044_() > 14000 && world.m_8044_() < 22000) {
+				if (world.m_8044_() % 24000 > 14000 && world.m_8044_() % 24000 < 22000) {
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, (int) 1, 0.3, 0.3, 0.3, 0.3);
 				}
@@ -97,7 +97,7 @@ public class IdkStalkerCrawlTickProcedure {
 			// Runs after a delay, using this entity's coordinates at that later time even though
 			// it has already been removed.
 			PelvoNorMod.queueServerWork(5, () -> {
-				if (world.m_8044_() > 14000 && world.m_8044_() < 22000) {
+				if (world.m_8044_() % 24000 > 14000 && world.m_8044_() % 24000 < 22000) {
 					if (world instanceof ServerLevel _level)
 						_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 								"/particle the_obsessed:heavy_smokes ~ ~ ~ 0.5 0.5 0.5 0.5 100 force");
