@@ -76,9 +76,9 @@ public class IdkStalkerMimicOnEntityTickUpdateProcedure {
 									? _datEntI.m_20088_().m_135370_(IdkStalkerMimicEntity.DATA_limit_look)
 									: 0) - 1));
 			}
-			// stilltime counts consecutive ticks with both horizontal velocity parts below 0.05.
+			// stilltime counts consecutive ticks with both horizontal velocity parts below 0.05 in size.
 			// Any larger value resets it. Above 40 it triggers the branch at the top.
-			if (entity.m_20184_().m_7096_() < 0.05 && entity.m_20184_().m_7094_() < 0.05) {
+			if (Math.abs(entity.m_20184_().m_7096_()) < 0.05 && Math.abs(entity.m_20184_().m_7094_()) < 0.05) {
 				if (entity instanceof IdkStalkerMimicEntity _datEntSetI)
 					_datEntSetI.m_20088_().m_135381_(IdkStalkerMimicEntity.DATA_stilltime,
 							((entity instanceof IdkStalkerMimicEntity _datEntI
