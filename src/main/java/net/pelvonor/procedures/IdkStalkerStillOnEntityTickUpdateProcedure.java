@@ -234,9 +234,9 @@ public class IdkStalkerStillOnEntityTickUpdateProcedure {
 					_level.m_7967_(entityToSpawn);
 				}
 			}
-			// The smoke appears only when the world time is strictly between 12000 and 22000. It
+			// The smoke appears only when the time of day is strictly between 12000 and 22000. It
 			// may fire from many queued tasks.
-			if (world.m_8044_() > 12000 && world.m_8044_() < 22000) {
+			if (world.m_8044_() % 24000 > 12000 && world.m_8044_() % 24000 < 22000) {
 				if (world instanceof ServerLevel _level)
 					_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, y, z, 5, 0.3, 0.3, 0.3, 0.4);
 			}
