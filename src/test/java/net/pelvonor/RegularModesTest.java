@@ -96,6 +96,19 @@ class RegularModesTest {
 	}
 
 	@Test
+	void withSpidersTurnedOffAnUnhappyStalkerInShuffleModeOneBecomesTheStillOne() {
+		Game game = Game.startWithConfig("[Other]\n\"Allow arachnophobia elements\" = false\n");
+		game.player().getPersistentData().m_128347_("idk_x", 10.5);
+		game.player().getPersistentData().m_128347_("idk_yscan", 64);
+		game.player().getPersistentData().m_128347_("idk_z", 10.5);
+		Modes.world(game).global_shuffle_obsessed_mode = 1;
+		int unhappy = Modes.joined(Modes.spawn(game, "regular", "unhappy", 1), "idk_stalker_unhappy");
+		Main.find(game.server, unhappy).getPersistentData().m_128347_("idk_mood_pass_on", -6);
+		List<String> out = game.run("tick 110");
+		assertTrue(Modes.joined(out, "idk_stalker_still") > 0, out.toString());
+	}
+
+	@Test
 	void theTrapModeFleesFromAPlayerWithinFiveBlocks() {
 		Game game = Modes.scanned(3.5, 64, 3.5);
 		List<String> out = Modes.spawn(game, "regular", "trap", 1);

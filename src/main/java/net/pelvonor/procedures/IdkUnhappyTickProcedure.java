@@ -123,10 +123,10 @@ public class IdkUnhappyTickProcedure {
 						// final trap/intruder choice.
 						if ((PelvoNorModVariables.MapVariables.get(world).global_shuffle_obsessed_mode) == 1) {
 							// In mode 1, a stalker that still carries a mood above -5 becomes the
-							// plain still variant only if the arachnophobia option is on.
-							// Otherwise it becomes one of the spider variants below.
+							// plain still variant, as does any stalker while the arachnophobia
+							// option is off. Otherwise it becomes one of the spider variants below.
 							if (((entity.getPersistentData().m_128459_("idk_mood_pass_on")) > -5)
-									&& IdkConfigsConfiguration.ARACHNOPHOBIA_ALLOW.get()) {
+									|| (!IdkConfigsConfiguration.ARACHNOPHOBIA_ALLOW.get())) {
 								if (world instanceof ServerLevel _level1) {
 									Entity entityToSpawn1 = new IdkStalkerStillEntity(PelvoNorModEntities.IDK_STALKER_STILL.get(), _level1);
 									entityToSpawn1.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
