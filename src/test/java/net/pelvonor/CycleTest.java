@@ -46,6 +46,9 @@ class CycleTest {
 		assertTrue(out.contains("[chat] Spawned Close Follow Mode"), out.toString());
 		assertTrue(out.stream().anyMatch(l -> l.matches("\\[\\+] #\\d+ the_obsessed:idk_stalker_follow_close at 8\\.00 33\\.00 -6\\.00")), out.toString());
 		assertEquals(5, world(game).lair_maze_sequence.length());
+		// The segment at z 250 is shifted by the first four letters' shifts; the fifth's is not stored.
+		int fourth = "abcdefghijkl".indexOf(world(game).lair_maze_sequence.charAt(3));
+		assertEquals(new double[] {33, -33, -7, 7, -4, 4, 33, -33, -7, 7, 0, -33}[fourth], world(game).cumulative_offset_4);
 		assertEquals("e", world(game).maze_gen_progress);
 		assertTrue(world(game).lair_obsessed_exists > 0);
 	}

@@ -213,8 +213,8 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						// The slot depends on the sequence length after the append. Length 1
 						// writes cumulative_offset, 2 writes cumulative_offset_2 and 3 writes
-						// cumulative_offset_3. Length 4 or more falls to the else branch and
-						// writes cumulative_offset_4.
+						// cumulative_offset_3. Length 4 writes cumulative_offset_4; length 5
+						// stores no shift, since no later segment adds it.
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
@@ -224,7 +224,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -242,7 +242,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -260,7 +260,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-7);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-7);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -278,7 +278,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (7);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (7);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -296,7 +296,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-4);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-4);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -314,7 +314,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (4);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (4);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -332,7 +332,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -350,7 +350,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -368,7 +368,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-7);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-7);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -386,7 +386,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (7);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (7);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -406,7 +406,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (0);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (0);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
@@ -426,7 +426,7 @@ public class LairTickProcedure {
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						} else {
+						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
 							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-33);
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
