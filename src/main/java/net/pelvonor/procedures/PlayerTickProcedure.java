@@ -1099,7 +1099,7 @@ public class PlayerTickProcedure {
 					// Inside the m_8044_() window of 13000 to 22000 the countdown drops 1 per
 					// tick; outside it drops 0.25, which the debug text reports as four times
 					// longer. A value of 400 lasts 400 ticks inside the window and 1600 outside.
-					if (world.m_8044_() > 13000 && world.m_8044_() < 22000) {
+					if (world.m_8044_() % 24000 > 13000 && world.m_8044_() % 24000 < 22000) {
 						entity.getPersistentData().m_128347_("idk_spawn", Math.round(entity.getPersistentData().m_128459_("idk_spawn") - 1));
 					} else {
 						entity.getPersistentData().m_128347_("idk_spawn", (entity.getPersistentData().m_128459_("idk_spawn") - 0.25));
@@ -1573,7 +1573,7 @@ public class PlayerTickProcedure {
 					// The seconds shown match the countdown rate: inside the window it is 1 per
 					// tick, so divide by 20; outside it is 0.25 per tick, so divide by 5. A value
 					// of 400 shows as 20s inside and 80s outside.
-					if (world.m_8044_() > 13000 && world.m_8044_() < 22000) {
+					if (world.m_8044_() % 24000 > 13000 && world.m_8044_() % 24000 < 22000) {
 						if (entity instanceof Player _player1 && !_player1.f_19853_.m_5776_())
 							_player1.m_5661_(Component.m_237113_(("\u00A7dspawn attempt countdown (4x longer during daytime): "
 									+ (new DecimalFormat("##.##")).format(entity.getPersistentData().m_128459_("idk_spawn") / 20) + "s")), (false));
