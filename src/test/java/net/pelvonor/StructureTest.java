@@ -53,6 +53,14 @@ class StructureTest {
 	}
 
 	@Test
+	void aCaptureTwentyBlocksWideReachesItsFarCorner() {
+		Game game = Game.start();
+		game.run("place minecraft:stone 0 64 0", "place minecraft:dirt 20 64 0", "/obsessed structure_create 0 64 0 20 64 0 false");
+		String stored = game.player().getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(null).imitation_structure_storage;
+		assertTrue(stored.contains("minecraft:dirt"), stored);
+	}
+
+	@Test
 	void aCaptureWiderThanTwentyBlocksIsRefused() {
 		Game game = Game.start();
 		game.run("place minecraft:stone 0 64 0");

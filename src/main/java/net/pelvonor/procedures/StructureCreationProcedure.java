@@ -330,11 +330,10 @@ public class StructureCreationProcedure {
 						return 0;
 					}
 				}.getX())) <= 20) {
-			// Each of the three nested loops is capped at 20 iterations and also breaks once it
+			// Each of the three nested loops is capped at 21 iterations and also breaks once it
 			// passes the far bound. The span check above allows a difference of 20, which means 21
-			// blocks per axis. In that case the cap stops each axis one block short of the far
-			// corner.
-			for (int index0 = 0; index0 < (int) (20); index0++) {
+			// blocks per axis, so the cap still reaches the far corner.
+			for (int index0 = 0; index0 < (int) (21); index0++) {
 				if (new Object() {
 					public double getZ() {
 						try {
@@ -379,7 +378,7 @@ public class StructureCreationProcedure {
 						}
 					}.getZ();
 				}
-				for (int index1 = 0; index1 < (int) (20); index1++) {
+				for (int index1 = 0; index1 < (int) (21); index1++) {
 					if (new Object() {
 						public double getY() {
 							try {
@@ -424,7 +423,7 @@ public class StructureCreationProcedure {
 					// The y scan runs from the higher y down to the lower y. This is why counter_y
 					// is reset to the larger of the two y values before each z step, and why it is
 					// decremented below.
-					for (int index2 = 0; index2 < (int) (20); index2++) {
+					for (int index2 = 0; index2 < (int) (21); index2++) {
 						{
 							BlockPos _bp = new BlockPos(counter_x, counter_y, counter_z);
 							BlockState _bs = world.m_8055_(_bp);
