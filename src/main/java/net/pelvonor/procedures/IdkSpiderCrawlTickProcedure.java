@@ -62,8 +62,8 @@ public class IdkSpiderCrawlTickProcedure {
 		// negative direction still counts as standing still.
 		if (!(0d < entity.m_20184_().m_7096_()) && !(0d < entity.m_20184_().m_7094_())) {
 			if (entity.getPersistentData().m_128471_("smoker")) {
-				// Both bounds are exclusive, so smoke shows only for day times 14001 to 21999.
-				if (world.m_8044_() > 14000 && world.m_8044_() < 22000) {
+				// Both bounds are exclusive, so smoke shows only for times of day 14001 to 21999.
+				if (world.m_8044_() % 24000 > 14000 && world.m_8044_() % 24000 < 22000) {
 					if (world instanceof ServerLevel _level)
 						_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, 1, 0.3, 0.3, 0.3, 0.3);
 				}
@@ -176,7 +176,7 @@ public class IdkSpiderCrawlTickProcedure {
 				// window, the second always. Both use the captured entity's last position after it
 				// has been discarded.
 				PelvoNorMod.queueServerWork(5, () -> {
-					if (world.m_8044_() > 14000 && world.m_8044_() < 22000) {
+					if (world.m_8044_() % 24000 > 14000 && world.m_8044_() % 24000 < 22000) {
 						if (world instanceof ServerLevel _level)
 							_level.m_7654_().m_129892_().m_230957_(
 									new CommandSourceStack(CommandSource.f_80164_, new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""),
