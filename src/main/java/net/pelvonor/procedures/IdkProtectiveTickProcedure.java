@@ -71,7 +71,7 @@ public class IdkProtectiveTickProcedure {
 			// This is the 1800-tick fallback flee. The "completed" flag keeps repeated queuing to
 			// a single spawn.
 			PelvoNorMod.queueServerWork(1800, () -> {
-				if (!_ent.getPersistentData().m_128471_("completed")) {
+				if (_ent.m_6084_() && !_ent.getPersistentData().m_128471_("completed")) {
 					_ent.getPersistentData().m_128379_("completed", true);
 					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "flee";
 					PelvoNorModVariables.MapVariables.get(world).syncData(world);

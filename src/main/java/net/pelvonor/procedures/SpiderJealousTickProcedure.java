@@ -192,7 +192,7 @@ public class SpiderJealousTickProcedure {
 		// checks "completed", so only the first one to run spawns the flee spider and removes this
 		// one.
 		PelvoNorMod.queueServerWork(1800, () -> {
-			if (!entity.getPersistentData().m_128471_("completed")) {
+			if (entity.m_6084_() && !entity.getPersistentData().m_128471_("completed")) {
 				entity.getPersistentData().m_128379_("completed", true);
 				PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "spider_flee";
 				PelvoNorModVariables.MapVariables.get(world).syncData(world);
