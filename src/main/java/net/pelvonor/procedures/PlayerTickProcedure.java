@@ -148,7 +148,7 @@ public class PlayerTickProcedure {
 		if (!world.m_5776_() && (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).obsessed_popup > 0) {
 			if (!world.m_5776_()) {
 				double _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).obsessed_popup - 1;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessedPopup0(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessedPopup(_setval, entity, capability));
 			}
 			if (entity instanceof LivingEntity _entity && !_entity.f_19853_.m_5776_())
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 15, 0, false, false));
@@ -189,12 +189,12 @@ public class PlayerTickProcedure {
 			if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget && !((Boolean) IdkConfigsConfiguration.ALLOW_CREATIVE_TARGET.get())) {
 				if (!world.m_5776_()) {
 					boolean _setval = false;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget1(_setval, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
 					PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target = 10;
 					PelvoNorModVariables.MapVariables.get(world).syncData(world);
 				}
 				String _setval = "Player entered creative/spectator mode and the config was not enabled to allow targeting players in these gamemodes";
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason2(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason(_setval, entity, capability));
 			}
 		}
 		// The stalker reaction is skipped while entity.m_6144_() is true or when no obsessed
@@ -257,9 +257,9 @@ public class PlayerTickProcedure {
 					if (!(Boolean) IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get()
 							&& (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).time_outside_overworld > ((Double) IdkConfigsConfiguration.SINGLE_TARGET_INTEREST.get()) * 20) {
 						boolean _setval = false;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget5(_setval, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
 						String _setval1 = "You spent more than the configured allowable time in another dimension, so the obsessor lost interest (one player target limit is enabled)";
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason6(_setval1, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason(_setval1, entity, capability));
 						if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 							_player.m_5661_(Component.m_237113_("Your obsessor lost interest as you spent so long in other dimensions"), true);
 					}
@@ -274,9 +274,9 @@ public class PlayerTickProcedure {
 				// and once the cooldown is over the slot is cleared so it can be claimed again.
 				if (!((Boolean) IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
 					boolean _setval = false;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget7(_setval, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
 					String _setval1 = "Another player target was already found and one player target limit is enabled";
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason8(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason(_setval1, entity, capability));
 				}
 				if (!(PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target > 0)) {
 					PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid = "";
@@ -317,7 +317,7 @@ public class PlayerTickProcedure {
 			// time_outside_overworld restarts on every server tick in this dimension.
 			if (!world.m_5776_()) {
 				double _setval = 0;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setTimeOutsideOverworld9(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setTimeOutsideOverworld(_setval, entity, capability));
 			}
 			if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) {
 				if (PelvoNorModVariables.MapVariables.get(world).obsessed_exists > 0) {
@@ -553,7 +553,7 @@ public class PlayerTickProcedure {
 				// obsession_length counts ticks spent targeted in this dimension and drives the
 				// stalkinglevel thresholds below.
 				double _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).obsession_length + 1;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessionLength30(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessionLength(_setval, entity, capability));
 				// The 100 box test is only a gate; the effects below apply to abduct and crawler
 				// entities inside the 50 box that pass the view test.
 				if (!world.m_6443_(IdkStalkerAbductEntity.class, AABB.m_165882_(new Vec3(x, y, z), 100, 100, 100), e -> true).isEmpty()
@@ -588,7 +588,7 @@ public class PlayerTickProcedure {
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkhealth_perplayer == 0) {
 					PelvoNorMod.queueServerWork(20, () -> {
 						double _setval15 = 500;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer35(_setval15, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(_setval15, entity, capability));
 					});
 				}
 				// A spawn attempt is made once the countdown is at or below 0. Every failing
@@ -613,10 +613,10 @@ public class PlayerTickProcedure {
 								// 500 cap is applied further down in the same tick.
 								if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkhealth_perplayer < 0.5) {
 									double _setval1 = 10;
-									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer38(_setval1, entity, capability));
+									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(_setval1, entity, capability));
 								} else {
 									double _setval1 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkhealth_perplayer + 20;
-									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer39(_setval1, entity, capability));
+									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(_setval1, entity, capability));
 								}
 								// Only one obsessed is active at a time: while obsessed_exists is
 								// positive the attempt waits 100 ticks and nothing spawns.
@@ -982,7 +982,7 @@ public class PlayerTickProcedure {
 									// drop happens every fourth spawn.
 									if (!(entity.getPersistentData().m_128459_("obsessed_mood_timer") > 0)) {
 										double _setval1 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood - 1;
-										entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood40(_setval1, entity, capability));
+										entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval1, entity, capability));
 										// The same clip is built three times, once per coordinate,
 										// with identical arguments. It runs from m_20299_ to that
 										// point plus the m_20252_ vector scaled by -2, and the
@@ -1279,119 +1279,119 @@ public class PlayerTickProcedure {
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift1
 						&& entity instanceof Player _playerHasItem && _playerHasItem.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.DECAYING_LUMP.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift146(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood48(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift2
 						&& entity instanceof Player _playerHasItem1 && _playerHasItem1.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.BLACKENED_MUSH.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift249(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift2(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood51(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift3
 						&& entity instanceof Player _playerHasItem2 && _playerHasItem2.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.DISEASED_BALL_OF_HAIR.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift352(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift3(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood54(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift4
 						&& entity instanceof Player _playerHasItem3 && _playerHasItem3.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.CRUSHED_ANIMAL_REMAINS.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift455(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift4(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood57(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift5
 						&& entity instanceof Player _playerHasItem4 && _playerHasItem4.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.WITHERED_MUSHROOM.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift558(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift5(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood60(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift6
 						&& entity instanceof Player _playerHasItem5 && _playerHasItem5.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.DUSTY_SPIDER_EGG.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift661(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift6(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood63(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift7
 						&& entity instanceof Player _playerHasItem6 && _playerHasItem6.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.NECROTIC_FANG.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift764(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift7(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood66(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift8
 						&& entity instanceof Player _playerHasItem7 && _playerHasItem7.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.SILK_WRAPPED_INSECT.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift867(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift8(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood69(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift9
 						&& entity instanceof Player _playerHasItem8 && _playerHasItem8.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.CARAPACE_AMULET.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift970(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift9(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1402,56 +1402,56 @@ public class PlayerTickProcedure {
 					});
 					// This gift adds 2 to idkmood.
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 2;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood72(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift10
 						&& entity instanceof Player _playerHasItem9 && _playerHasItem9.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.FEMUR_FRAGMENT.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1073(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift10(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood75(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift11
 						&& entity instanceof Player _playerHasItem10 && _playerHasItem10.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.DECAYED_ANIMAL_HEART.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1176(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift11(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood78(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift12
 						&& entity instanceof Player _playerHasItem11 && _playerHasItem11.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.ANCIENT_TATTERED_ROBES.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1279(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift12(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood81(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+1 mood for the obsessor")), (true));
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift13
 						&& entity instanceof Player _playerHasItem12 && _playerHasItem12.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.LENNY_PLUSHIE.get()))) {
 					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1382(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift13(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 50, 0.5, 0.5, 0.5, 0.2);
@@ -1459,7 +1459,7 @@ public class PlayerTickProcedure {
 					});
 					// LENNY_PLUSHIE adds 3 to idkmood and queues a burst of 50 particles.
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 3;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood84(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval2, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7a+3 mood for the obsessor")), (true));
 				}
@@ -1467,13 +1467,13 @@ public class PlayerTickProcedure {
 				// its own message and "Already maximum mood".
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood > 5) {
 					double _setval1 = 5;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood85(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval1, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7aAlready maximum mood")), (true));
 				}
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood < -5) {
 					double _setval1 = -5;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood86(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval1, entity, capability));
 				}
 				if (entity.getPersistentData().m_128459_("sleepcooldown") > 0) {
 					entity.getPersistentData().m_128347_("sleepcooldown", (entity.getPersistentData().m_128459_("sleepcooldown") - 1));
@@ -1482,44 +1482,44 @@ public class PlayerTickProcedure {
 				// branch above, which queues a reset to 500, does not fire for it.
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkhealth_perplayer > 500) {
 					double _setval1 = 500;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer87(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(_setval1, entity, capability));
 				} else if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkhealth_perplayer < 0) {
 					double _setval1 = 5;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer88(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(_setval1, entity, capability));
 				}
 			} else {
 				// An untargeted player in this dimension has these capability values reset on
 				// every tick, and the torch coordinates zeroed.
 				boolean _setval = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift189(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1(_setval, entity, capability));
 				boolean _setval1 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift290(_setval1, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift2(_setval1, entity, capability));
 				boolean _setval2 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift391(_setval2, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift3(_setval2, entity, capability));
 				boolean _setval3 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift492(_setval3, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift4(_setval3, entity, capability));
 				boolean _setval4 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift593(_setval4, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift5(_setval4, entity, capability));
 				boolean _setval5 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift694(_setval5, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift6(_setval5, entity, capability));
 				boolean _setval6 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift795(_setval6, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift7(_setval6, entity, capability));
 				boolean _setval7 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift896(_setval7, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift8(_setval7, entity, capability));
 				boolean _setval8 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift997(_setval8, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift9(_setval8, entity, capability));
 				boolean _setval9 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1098(_setval9, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift10(_setval9, entity, capability));
 				boolean _setval10 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1199(_setval10, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift11(_setval10, entity, capability));
 				boolean _setval11 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift12100(_setval11, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift12(_setval11, entity, capability));
 				boolean _setval12 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift13101(_setval12, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift13(_setval12, entity, capability));
 				double _setval13 = 1;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood102(_setval13, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval13, entity, capability));
 				double _setval14 = 0;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessionLength103(_setval14, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessionLength(_setval14, entity, capability));
 				entity.getPersistentData().m_128347_("torchx", 0);
 				entity.getPersistentData().m_128347_("torchy", 0);
 				entity.getPersistentData().m_128347_("torchz", 0);
@@ -1527,7 +1527,7 @@ public class PlayerTickProcedure {
 		} else {
 			// Any other dimension only counts ticks; none of the stalking logic above runs there.
 			double _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).time_outside_overworld + 1;
-			entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setTimeOutsideOverworld104(_setval, entity, capability));
+			entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setTimeOutsideOverworld(_setval, entity, capability));
 		}
 		// Only ticks that set a reason overwrite spawn_reason_store, so the debug output keeps the
 		// last reason between attempts.
@@ -1737,9 +1737,9 @@ public class PlayerTickProcedure {
 				if (PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid.length() > 0) {
 					if (!entity.m_20149_().equals(PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid)) {
 						boolean _setval = false;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget111(_setval, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
 						String _setval1 = "Another player target was already found and one player target limit is enabled";
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason112(_setval1, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason(_setval1, entity, capability));
 					}
 				} else {
 					PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid = entity.m_20149_();
@@ -1782,7 +1782,7 @@ public class PlayerTickProcedure {
 															+ (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_chats
 															+ "\",\"color\":\"white\"}]"));
 								String _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_orig_1;
-								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setStoreSpeech114(_setval, entity, capability));
+								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setStoreSpeech(_setval, entity, capability));
 							}
 						} else if (Mth.m_216271_(RandomSource.m_216327_(), 1, 4) == 1) {
 							if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_chats_2.strip()
@@ -1797,7 +1797,7 @@ public class PlayerTickProcedure {
 															+ (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_chats_2
 															+ "\",\"color\":\"white\"}]"));
 								String _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_orig_2;
-								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setStoreSpeech115(_setval, entity, capability));
+								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setStoreSpeech(_setval, entity, capability));
 							}
 						} else if (Mth.m_216271_(RandomSource.m_216327_(), 1, 3) == 1) {
 							if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_chats_3.strip()
@@ -1812,7 +1812,7 @@ public class PlayerTickProcedure {
 															+ (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_chats_3
 															+ "\",\"color\":\"white\"}]"));
 								String _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_orig_3;
-								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setStoreSpeech116(_setval, entity, capability));
+								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setStoreSpeech(_setval, entity, capability));
 							}
 						} else if (Mth.m_216271_(RandomSource.m_216327_(), 1, 2) == 1) {
 							if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_chats_4.strip()
@@ -1827,7 +1827,7 @@ public class PlayerTickProcedure {
 															+ (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_chats_4
 															+ "\",\"color\":\"white\"}]"));
 								String _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_orig_4;
-								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setStoreSpeech117(_setval, entity, capability));
+								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setStoreSpeech(_setval, entity, capability));
 							}
 						} else if (!world.m_46859_(new BlockPos(mimic_pos.m_20185_(), (mimic_pos.m_20186_() - 1), mimic_pos.m_20189_()))
 								&& (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).store_chats_3.strip().length() > 2
@@ -1982,7 +1982,7 @@ public class PlayerTickProcedure {
 					if (!((Boolean) IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())
 							&& PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target > 0) {
 						String _setval = "one max target found (cooldown)";
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail119(_setval, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 					} else {
 						if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).debug_command) {
 							// A lock of 0, 0, 0 means no lock, and the candidate test never locks
@@ -2021,12 +2021,12 @@ public class PlayerTickProcedure {
 								// ticks; 4600 or more gives 20.
 								entity.getPersistentData().m_128347_("targeter_spawntime", Math.max(200 - ((Double) IdkConfigsConfiguration.ORIGINAL_SPAWNRATE.get()) / 4600.0 * 180, 20));
 								String _setval = "obsessed exists, waiting";
-								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail120(_setval, entity, capability));
+								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 							} else if ((entity.getPersistentData().m_128459_("tlockx")) == 0 && (entity.getPersistentData().m_128459_("tlocky")) == 0
 									&& (entity.getPersistentData().m_128459_("tlockz")) == 0) {
 								entity.getPersistentData().m_128347_("targeter_spawntime", 400);
 								String _setval = "spawnpoint not found yet";
-								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail129(_setval, entity, capability));
+								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 							} else if (world
 									.m_6443_(Player.class,
 											AABB.m_165882_(new Vec3((entity.getPersistentData().m_128459_("tlockx")), (entity.getPersistentData().m_128459_("tlocky")), (entity.getPersistentData().m_128459_("tlockz"))), 40,
@@ -2071,7 +2071,7 @@ public class PlayerTickProcedure {
 													_level.m_7967_(entityToSpawn);
 												}
 												String _setval = "\u00A7anone - spawned succesfully!";
-												entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail124(_setval, entity, capability));
+												entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 												PelvoNorModVariables.MapVariables.get(world).obsessed_exists = 20;
 												PelvoNorModVariables.MapVariables.get(world).syncData(world);
 												// The next attempt comes after 4800 -
@@ -2082,10 +2082,10 @@ public class PlayerTickProcedure {
 												entity.getPersistentData().m_128347_("targeter_spawntime", 200);
 												if (PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid.strip().length() > 3) {
 													String _setval = "single player target already exists (" + PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid + ")";
-													entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail122(_setval, entity, capability));
+													entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 												} else {
 													String _setval = "single target slot cooldown = " + PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target / 20 + "s";
-													entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail123(_setval, entity, capability));
+													entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 												}
 											}
 										} else {
@@ -2093,23 +2093,23 @@ public class PlayerTickProcedure {
 											entity.getPersistentData().m_128347_("tlocky", 0);
 											entity.getPersistentData().m_128347_("tlockz", 0);
 											String _setval = "insufficient space";
-											entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail125(_setval, entity, capability));
+											entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 										}
 									} else {
 										entity.getPersistentData().m_128347_("targeter_spawntime", 200);
 										String _setval = "waiting for darkness (" + world.m_46803_(new BlockPos(entity.getPersistentData().m_128459_("tlockx"),
 												entity.getPersistentData().m_128459_("tlocky"), entity.getPersistentData().m_128459_("tlockz"))) + " found > 8)";
-										entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail126(_setval, entity, capability));
+										entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 									}
 								} else {
 									entity.getPersistentData().m_128347_("targeter_spawntime", 200);
 									String _setval = "waiting for target to look away";
-									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail127(_setval, entity, capability));
+									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 								}
 							} else {
 								entity.getPersistentData().m_128347_("targeter_spawntime", 200);
 								String _setval = "players are too close";
-								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail128(_setval, entity, capability));
+								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 							}
 						} else {
 							// Between attempts the scan advances one step per tick while no lock
@@ -2218,7 +2218,7 @@ public class PlayerTickProcedure {
 					}
 				} else {
 					String _setval = "ineligible gamemode";
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail118(_setval, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 				}
 			}
 		}
@@ -2244,7 +2244,7 @@ public class PlayerTickProcedure {
 							if (entity instanceof Player _player1)
 								_player1.m_36335_().m_41524_((entityiterator instanceof ItemEntity _itemEnt2 ? _itemEnt2.m_32055_() : ItemStack.f_41583_).m_41720_(), 100);
 							double _setval = -5;
-							entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood132(_setval, entity, capability));
+							entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval, entity, capability));
 							if (world instanceof ServerLevel _level) {
 								_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.ANGRY_OBSESSION.get()), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 50, 0.3, 0.3, 0.3, 0.2);
 							}
@@ -2261,7 +2261,7 @@ public class PlayerTickProcedure {
 						if (entity instanceof Player _player1)
 							_player1.m_36335_().m_41524_((entityiterator instanceof ItemEntity _itemEnt4 ? _itemEnt4.m_32055_() : ItemStack.f_41583_).m_41720_(), 100);
 						double _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood - 1;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood133(_setval, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval, entity, capability));
 						if (world instanceof ServerLevel _level) {
 							_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.ANGRY_OBSESSION.get()), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 5, 0.3, 0.3, 0.3, 0.2);
 						}
@@ -2274,7 +2274,7 @@ public class PlayerTickProcedure {
 			// untargeted ones.
 			if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) {
 				boolean _setval = true;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setOneTimeForce134(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setOneTimeForce(_setval, entity, capability));
 			} else if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).one_time_force
 					&& (!(entity instanceof ServerPlayer _plr1032) || (!(_plr1032.f_19853_ instanceof ServerLevel)
 							|| !_plr1032.m_8960_().m_135996_(_plr1032.f_8924_.m_129889_().m_136041_(new ResourceLocation("the_obsessed:first_impressions"))).m_8193_()))
@@ -2311,9 +2311,9 @@ public class PlayerTickProcedure {
 				if (entity instanceof LivingEntity _entity1 && !_entity1.f_19853_.m_5776_())
 					_entity1.m_7292_(new MobEffectInstance((PelvoNorModMobEffects.SUPER_DARKNESS.get()), 200, 127, false, false));
 				boolean _setval = true;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget135(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
 				boolean _setval1 = true;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setOneTimeForce136(_setval1, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setOneTimeForce(_setval1, entity, capability));
 				// Awarding every remaining criterion completes the advancement, and the
 				// advancement test above then keeps this block from running again for this player.
 				if (entity instanceof ServerPlayer _player) {
@@ -2328,7 +2328,7 @@ public class PlayerTickProcedure {
 				// keeps its value.
 				if (!((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).obsessed_popup > 0)) {
 					double _setval2 = 10;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessedPopup137(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessedPopup(_setval2, entity, capability));
 				}
 				// The slot is claimed only if idktarget reads true after the writes above.
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) {
@@ -2367,7 +2367,7 @@ public class PlayerTickProcedure {
 			// forced first targeting above.
 			if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).has_repellant > 0) {
 				double _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).has_repellant - 1;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setHasRepellant138(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setHasRepellant(_setval, entity, capability));
 			}
 			// chat_spawn_cooldown is a map-wide value decremented once per player per tick, so it
 			// runs down faster with more players online.
@@ -2384,144 +2384,55 @@ public class PlayerTickProcedure {
 	 * Swapping the two lines would send the previous value. has_repellant is a double, not a
 	 * boolean, so callers pass a number even when using it as a flag.
 	 */
-	private static void setHasRepellant138(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setHasRepellant(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.has_repellant = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setObsessedPopup137(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setObsessedPopup(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.obsessed_popup = value;
 		var.syncPlayerVariables(entity);
 	}
 
+	private static void setOneTimeForce(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+		var.one_time_force = value;
+		var.syncPlayerVariables(entity);
+	}
+
 	/**
-	 * This setter and setOneTimeForce134 do exactly the same thing. The numeric suffix has no
-	 * effect on behaviour, so either one can be used.
+	 * idkmood is written directly. No range or clamp is applied here, so any bounds on the mood
+	 * value must be enforced by the caller before the call.
 	 */
-	private static void setOneTimeForce136(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.one_time_force = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdktarget135(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idktarget = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setOneTimeForce134(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.one_time_force = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood133(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setIdkmood(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.idkmood = value;
 		var.syncPlayerVariables(entity);
 	}
 
 	/**
-	 * Every setIdkmood variant writes idkmood directly. No range or clamp is applied here, so any
-	 * bounds on the mood value must be enforced by the caller before the call.
+	 * The string is stored as given, with no trimming or checking here.
 	 */
-	private static void setIdkmood132(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	/**
-	 * All the setLastTargeterSpawnfail setters (118 to 129) write the same field and are
-	 * interchangeable. The string is stored as given, with no trimming or checking here.
-	 */
-	private static void setLastTargeterSpawnfail129(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_targeter_spawnfail = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastTargeterSpawnfail128(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_targeter_spawnfail = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastTargeterSpawnfail127(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_targeter_spawnfail = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastTargeterSpawnfail126(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_targeter_spawnfail = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastTargeterSpawnfail125(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_targeter_spawnfail = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastTargeterSpawnfail124(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_targeter_spawnfail = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastTargeterSpawnfail123(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_targeter_spawnfail = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastTargeterSpawnfail122(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_targeter_spawnfail = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastTargeterSpawnfail120(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_targeter_spawnfail = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastTargeterSpawnfail119(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_targeter_spawnfail = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastTargeterSpawnfail118(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setLastTargeterSpawnfail(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.last_targeter_spawnfail = value;
 		var.syncPlayerVariables(entity);
 	}
 
 	/**
-	 * The four setStoreSpeech setters (114 to 117) all write store_speech with no transformation.
+	 * store_speech is written with no transformation.
 	 */
-	private static void setStoreSpeech117(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setStoreSpeech(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.store_speech = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setStoreSpeech116(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.store_speech = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setStoreSpeech115(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.store_speech = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setStoreSpeech114(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.store_speech = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	/**
-	 * last_untarget_reason has four identical setters: 112, 8, 6 and 2.
-	 */
-	private static void setLastUntargetReason112(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setLastUntargetReason(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.last_untarget_reason = value;
 		var.syncPlayerVariables(entity);
 	}
 
 	/**
-	 * idktarget is written by five identical setters (135, 111, 7, 5 and 1). Each one syncs
-	 * separately, so setting the flag and then a reason costs two syncs.
+	 * Each call syncs separately, so setting the flag and then a reason costs two syncs.
 	 */
-	private static void setIdktarget111(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setIdktarget(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.idktarget = value;
 		var.syncPlayerVariables(entity);
 	}
@@ -2531,7 +2442,7 @@ public class PlayerTickProcedure {
 	 * total has to be computed by the caller first, for example passing 41 when the stored value
 	 * is 40 and one more unit has passed.
 	 */
-	private static void setTimeOutsideOverworld104(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setTimeOutsideOverworld(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.time_outside_overworld = value;
 		var.syncPlayerVariables(entity);
 	}
@@ -2539,305 +2450,85 @@ public class PlayerTickProcedure {
 	/**
 	 * Like time_outside_overworld, obsession_length is overwritten, not incremented.
 	 */
-	private static void setObsessionLength103(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setObsessionLength(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.obsession_length = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setIdkmood102(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
 	/**
-	 * Each gift setter touches exactly one giftN field. Two setters exist per flag, for example
-	 * gift13 here and setGift1382 below. Because each call syncs on its own, setting all thirteen
-	 * flags in a row triggers thirteen syncs.
+	 * Each gift setter touches exactly one giftN field. Because each call syncs on its own, setting
+	 * all thirteen flags in a row triggers thirteen syncs.
 	 */
-	private static void setGift13101(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift13(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift13 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift12100(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift12(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift12 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift1199(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift11(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift11 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift1098(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift10(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift10 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift997(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift9(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift9 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift896(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift8(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift8 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift795(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift7(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift7 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift694(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift6(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift6 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift593(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift5(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift5 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift492(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift4(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift4 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift391(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift3(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift3 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift290(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift2(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift2 = value;
 		var.syncPlayerVariables(entity);
 	}
 
-	private static void setGift189(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setGift1(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.gift1 = value;
 		var.syncPlayerVariables(entity);
 	}
 
 	/**
-	 * idkhealth_perplayer is stored as given. This setter and the variants suffixed 87, 39, 38 and
-	 * 35 are identical.
+	 * idkhealth_perplayer is stored as given.
 	 */
-	private static void setIdkhealthPerplayer88(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
+	private static void setIdkhealthPerplayer(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
 		var.idkhealth_perplayer = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkhealthPerplayer87(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkhealth_perplayer = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood86(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood85(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood84(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift1382(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift13 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood81(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift1279(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift12 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood78(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift1176(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift11 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood75(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift1073(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift10 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood72(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift970(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift9 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood69(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift867(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift8 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood66(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift764(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift7 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood63(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift661(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift6 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood60(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift558(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift5 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood57(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift455(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift4 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood54(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift352(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift3 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood51(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift249(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift2 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood48(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setGift146(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.gift1 = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkmood40(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkmood = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkhealthPerplayer39(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkhealth_perplayer = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkhealthPerplayer38(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkhealth_perplayer = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdkhealthPerplayer35(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idkhealth_perplayer = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setObsessionLength30(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.obsession_length = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setTimeOutsideOverworld9(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.time_outside_overworld = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastUntargetReason8(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_untarget_reason = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdktarget7(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idktarget = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastUntargetReason6(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_untarget_reason = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdktarget5(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idktarget = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setLastUntargetReason2(final String value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.last_untarget_reason = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	private static void setIdktarget1(final boolean value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.idktarget = value;
-		var.syncPlayerVariables(entity);
-	}
-
-	/**
-	 * obsessed_popup is a double, and this setter matches setObsessedPopup137.
-	 */
-	private static void setObsessedPopup0(final double value, Entity entity, PelvoNorModVariables.PlayerVariables var) {
-		var.obsessed_popup = value;
 		var.syncPlayerVariables(entity);
 	}
 }
