@@ -118,7 +118,7 @@ public class IdkStalkerOpportunisticEntity extends Monster implements IAnimatabl
 		super.m_8099_();
 		// Goal priorities: lower numbers win, so fleeing players (priority 1) preempts the melee
 		// attack at 4 while both want movement.
-		this.f_21345_.m_25352_(1, new AvoidEntityGoal(this, Player.class, (float) 5, 2, 2));
+		this.f_21345_.m_25352_(1, new AvoidEntityGoal(this, Player.class, 5, 2, 2));
 		// Each target goal starts and continues only while NoPassengerOrRidingProcedure allows, so
 		// the entity drops targets as soon as that condition fails mid-chase.
 		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Horse.class, false, false) {

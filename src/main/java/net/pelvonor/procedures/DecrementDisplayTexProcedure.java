@@ -38,7 +38,7 @@ public class DecrementDisplayTexProcedure {
                     PlayerDutyEntity.setTexture("obsessed_semi_arachnoid");
                 }
                 if (nearest_Display instanceof ObsessedDisplayEntity _datEntSetI)
-                    _datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, (int) 2);
+                    _datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, 2);
             } else if ((nearest_Display instanceof ObsessedDisplayEntity _datEntI
                     ? _datEntI.m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex)
                     : 0) < 3) {
@@ -46,7 +46,7 @@ public class DecrementDisplayTexProcedure {
                     PlayerDutyEntity.setTexture("obsessed_humanoid_angry");
                 }
                 if (nearest_Display instanceof ObsessedDisplayEntity _datEntSetI)
-                    _datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, (int) 3);
+                    _datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, 3);
             } else if ((nearest_Display instanceof ObsessedDisplayEntity _datEntI
                     ? _datEntI.m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex)
                     : 0) < 4) {
@@ -54,7 +54,7 @@ public class DecrementDisplayTexProcedure {
                     PlayerDutyEntity.setTexture("obsessed_humanoid");
                 }
                 if (nearest_Display instanceof ObsessedDisplayEntity _datEntSetI)
-                    _datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, (int) 4);
+                    _datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, 4);
             } else if ((nearest_Display instanceof ObsessedDisplayEntity _datEntI
                     ? _datEntI.m_20088_().m_135370_(ObsessedDisplayEntity.DATA_switch_tex)
                     : 0) < 5) {
@@ -62,7 +62,7 @@ public class DecrementDisplayTexProcedure {
                     PlayerDutyEntity.setTexture("obsessed_arachnoid_angry");
                 }
                 if (nearest_Display instanceof ObsessedDisplayEntity _datEntSetI)
-                    _datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, (int) 5);
+                    _datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, 5);
             } else {
                 // Values of 5 or more, including out-of-range ones, reset to 1 with the
                 // "obsessed_mysterious" texture.
@@ -70,7 +70,7 @@ public class DecrementDisplayTexProcedure {
                     PlayerDutyEntity.setTexture("obsessed_mysterious");
                 }
                 if (nearest_Display instanceof ObsessedDisplayEntity _datEntSetI)
-                    _datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, (int) 1);
+                    _datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, 1);
             }
         }
     }

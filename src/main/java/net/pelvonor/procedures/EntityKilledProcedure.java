@@ -92,10 +92,10 @@ public class EntityKilledProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, new BlockPos(x, y, z),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:death_obs")), SoundSource.NEUTRAL, (float) 3, 1);
+										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:death_obs")), SoundSource.NEUTRAL, 3, 1);
 							} else {
 								_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:death_obs")),
-										SoundSource.NEUTRAL, (float) 3, (float) 1, false);
+										SoundSource.NEUTRAL, 3, 1, false);
 							}
 						}
 						if (sourceentity instanceof ServerPlayer _player) {
@@ -230,12 +230,12 @@ public class EntityKilledProcedure {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, new BlockPos(x, y, z),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:distant_screech")), SoundSource.HOSTILE, (float) 150,
+								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:distant_screech")), SoundSource.HOSTILE, 150,
 								(float) (Mth.m_216263_(RandomSource.m_216327_(), 0.7, 1.3)));
 					} else {
 						_level.m_7785_(x, y, z,
 								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:distant_screech")), SoundSource.HOSTILE,
-								(float) 150, (float) (Mth.m_216263_(RandomSource.m_216327_(), 0.7, 1.3)), false);
+								150, (float) (Mth.m_216263_(RandomSource.m_216327_(), 0.7, 1.3)), false);
 					}
 				}
 			}

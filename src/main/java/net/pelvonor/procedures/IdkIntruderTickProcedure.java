@@ -253,7 +253,7 @@ public class IdkIntruderTickProcedure {
 										}
 										return _retval.get();
 									}
-								}.getItemStack(world, new BlockPos(x + side_x, y + side_y, z + side_z), (int) 0));
+								}.getItemStack(world, new BlockPos(x + side_x, y + side_y, z + side_z), 0));
 								// This query matches the one that filled player_near, which is
 								// non-null here, so _nearest has a player to resolve to.
 								Entity _nearest = (Entity) world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream().sorted(new Object() {
@@ -268,7 +268,7 @@ public class IdkIntruderTickProcedure {
 							}
 							BlockEntity _ent = world.m_7702_(new BlockPos(x + side_x, y + side_y, z + side_z));
 							if (_ent != null) {
-								int _slotid = (int) 0;
+								int _slotid = 0;
 								ItemStack _setval = (new Object() {
 									public ItemStack getItemStack(LevelAccessor world, BlockPos pos, int slotid) {
 										AtomicReference<ItemStack> _retval = new AtomicReference<>(ItemStack.f_41583_);
@@ -278,7 +278,7 @@ public class IdkIntruderTickProcedure {
 										}
 										return _retval.get();
 									}
-								}.getItemStack(world, new BlockPos(x + side_x, y + side_y, z + side_z), (int) 0)).m_41777_();
+								}.getItemStack(world, new BlockPos(x + side_x, y + side_y, z + side_z), 0)).m_41777_();
 								// The copy is written back with its count lowered by one. A stack
 								// of 1 becomes a count of 0. The write only happens when the
 								// handler allows setting slots.
@@ -290,7 +290,7 @@ public class IdkIntruderTickProcedure {
 											_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> _retval.set(capability.getStackInSlot(slotid).m_41613_()));
 										return _retval.get();
 									}
-								}.getAmount(world, new BlockPos(x + side_x, y + side_y, z + side_z), (int) 0)) - 1);
+								}.getAmount(world, new BlockPos(x + side_x, y + side_y, z + side_z), 0)) - 1);
 								_ent.getCapability(ForgeCapabilities.ITEM_HANDLER, null).ifPresent(capability -> {
 									if (capability instanceof IItemHandlerModifiable _modHandlerEnt)
 										_modHandlerEnt.setStackInSlot(_slotid, _setval);
@@ -323,10 +323,10 @@ public class IdkIntruderTickProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, new BlockPos(x + side_x, y + side_y, z + side_z),
-												(net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.wooden_door.open"))), SoundSource.NEUTRAL, (float) 1, (float) 0.7);
+												(net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.wooden_door.open"))), SoundSource.NEUTRAL, 1, 0.7f);
 									} else {
 										_level.m_7785_((x + side_x), (y + side_y), (z + side_z),
-												(net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.wooden_door.open"))), SoundSource.NEUTRAL, (float) 1, (float) 0.7, false);
+												(net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("block.wooden_door.open"))), SoundSource.NEUTRAL, 1, 0.7f, false);
 									}
 								}
 							}

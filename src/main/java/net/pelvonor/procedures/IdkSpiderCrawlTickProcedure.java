@@ -42,7 +42,7 @@ public class IdkSpiderCrawlTickProcedure {
 			{
 				Entity _ent = entity;
 				if (_ent instanceof IdkSpiderCrawlerEntity)
-					_ent.m_20088_().m_135381_(IdkSpiderCrawlerEntity.DATA_time_off_ground, (int) 0);
+					_ent.m_20088_().m_135381_(IdkSpiderCrawlerEntity.DATA_time_off_ground, 0);
 			}
 			entity.m_6858_(false);
 		} else {

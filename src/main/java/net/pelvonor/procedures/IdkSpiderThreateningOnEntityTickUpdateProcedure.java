@@ -83,7 +83,7 @@ public class IdkSpiderThreateningOnEntityTickUpdateProcedure {
 					entity.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(nearest_player.m_20185_(), nearest_player.m_20186_(), nearest_player.m_20189_()));
 					if (35 > target_distance) {
 						if (entity instanceof LivingEntity _entity && !_entity.f_19853_.m_5776_())
-							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 150, (int) 15, false, false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 150, 15, false, false));
 						if (10 > target_distance) {
 							if (entity.getPersistentData().m_128471_("completed") == false) {
 								PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "spider-flee";

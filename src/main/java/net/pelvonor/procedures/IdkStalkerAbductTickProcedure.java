@@ -85,11 +85,11 @@ public class IdkStalkerAbductTickProcedure {
 						sx = -3;
 						// found is set here but never read.
 						found = false;
-						for (int index0 = 0; index0 < (int) (6); index0++) {
+						for (int index0 = 0; index0 < 6; index0++) {
 							sy = -3;
-							for (int index1 = 0; index1 < (int) (6); index1++) {
+							for (int index1 = 0; index1 < 6; index1++) {
 								sz = -3;
-								for (int index2 = 0; index2 < (int) (6); index2++) {
+								for (int index2 = 0; index2 < 6; index2++) {
 									if (ForgeRegistries.BLOCKS.getKey(world.m_8055_(new BlockPos(x + sx, y + sy, z + sz)).m_60734_()).toString().contains("glass")) {
 										type = "glass";
 									} else if (ForgeRegistries.BLOCKS.getKey(world.m_8055_(new BlockPos(x + sx, y + sy, z + sz)).m_60734_()).toString().contains("door")) {
@@ -396,12 +396,12 @@ public class IdkStalkerAbductTickProcedure {
 													if (world instanceof Level _level) {
 														if (!_level.m_5776_()) {
 															_level.m_5594_(null, new BlockPos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.8);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.8f);
 														} else {
 															_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.8, false);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.8f, false);
 														}
 													}
 												}
@@ -428,11 +428,11 @@ public class IdkStalkerAbductTickProcedure {
 													if (world instanceof Level _level) {
 														if (!_level.m_5776_()) {
 															_level.m_5594_(null, new BlockPos(0, 33, 0),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.9);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.9f);
 														} else {
 															_level.m_7785_(0, 33, 0, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE,
-																	(float) 1, (float) 0.9, false);
+																	1, 0.9f, false);
 														}
 													}
 												}
@@ -503,8 +503,8 @@ public class IdkStalkerAbductTickProcedure {
 																									? _player.m_8961_().m_123343_()
 																									: _player.f_19853_.m_6106_().m_6526_())
 																					: 0),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.9);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.9f);
 														} else {
 															_level.m_7785_(
 																	((entityiterator instanceof ServerPlayer _player && !_player.f_19853_.m_5776_())
@@ -522,8 +522,8 @@ public class IdkStalkerAbductTickProcedure {
 																					&& _player.m_8961_() != null ? _player.m_8961_().m_123343_()
 																							: _player.f_19853_.m_6106_().m_6526_())
 																			: 0),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.9, false);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.9f, false);
 														}
 													}
 												}
@@ -544,12 +544,12 @@ public class IdkStalkerAbductTickProcedure {
 													if (world instanceof Level _level) {
 														if (!_level.m_5776_()) {
 															_level.m_5594_(null, new BlockPos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.8);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.8f);
 														} else {
 															_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.8, false);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.8f, false);
 														}
 													}
 												}
@@ -577,11 +577,11 @@ public class IdkStalkerAbductTickProcedure {
 													if (world instanceof Level _level) {
 														if (!_level.m_5776_()) {
 															_level.m_5594_(null, new BlockPos(0, 33, 0),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.9);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.9f);
 														} else {
 															_level.m_7785_(0, 33, 0, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE,
-																	(float) 1, (float) 0.9, false);
+																	1, 0.9f, false);
 														}
 													}
 												}
@@ -600,13 +600,13 @@ public class IdkStalkerAbductTickProcedure {
 														if (!_level.m_5776_()) {
 															_level.m_5594_(null, new BlockPos((entityiterator.getPersistentData().m_128459_("idk_x")),
 																	(entityiterator.getPersistentData().m_128459_("idk_yscan")), (entityiterator.getPersistentData().m_128459_("idk_z"))),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.9);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.9f);
 														} else {
 															_level.m_7785_((entityiterator.getPersistentData().m_128459_("idk_x")),
 																	(entityiterator.getPersistentData().m_128459_("idk_yscan")), (entityiterator.getPersistentData().m_128459_("idk_z")),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.9, false);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.9f, false);
 														}
 													}
 												}
@@ -632,11 +632,11 @@ public class IdkStalkerAbductTickProcedure {
 													if (world instanceof Level _level) {
 														if (!_level.m_5776_()) {
 															_level.m_5594_(null, new BlockPos(0, 33, 0),
-																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-																	(float) 0.9);
+																	ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+																	0.9f);
 														} else {
 															_level.m_7785_(0, 33, 0, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE,
-																	(float) 1, (float) 0.9, false);
+																	1, 0.9f, false);
 														}
 													}
 												}
@@ -800,8 +800,8 @@ public class IdkStalkerAbductTickProcedure {
 																							? _player.m_8961_().m_123343_()
 																							: _player.f_19853_.m_6106_().m_6526_())
 																			: 0),
-															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-															(float) 0.9);
+															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+															0.9f);
 												} else {
 													_level.m_7785_(
 															((entityiterator instanceof ServerPlayer _player && !_player.f_19853_.m_5776_())
@@ -819,8 +819,8 @@ public class IdkStalkerAbductTickProcedure {
 																			&& _player.m_8961_() != null ? _player.m_8961_().m_123343_()
 																					: _player.f_19853_.m_6106_().m_6526_())
 																	: 0),
-															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-															(float) 0.9, false);
+															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+															0.9f, false);
 												}
 											}
 										}
@@ -850,13 +850,13 @@ public class IdkStalkerAbductTickProcedure {
 												if (!_level.m_5776_()) {
 													_level.m_5594_(null, new BlockPos((entityiterator.getPersistentData().m_128459_("idk_x")),
 															(entityiterator.getPersistentData().m_128459_("idk_yscan")), (entityiterator.getPersistentData().m_128459_("idk_z"))),
-															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-															(float) 0.9);
+															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+															0.9f);
 												} else {
 													_level.m_7785_((entityiterator.getPersistentData().m_128459_("idk_x")),
 															(entityiterator.getPersistentData().m_128459_("idk_yscan")), (entityiterator.getPersistentData().m_128459_("idk_z")),
-															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-															(float) 0.9, false);
+															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+															0.9f, false);
 												}
 											}
 										}
@@ -876,12 +876,12 @@ public class IdkStalkerAbductTickProcedure {
 											if (world instanceof Level _level) {
 												if (!_level.m_5776_()) {
 													_level.m_5594_(null, new BlockPos(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_()),
-															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-															(float) 0.9);
+															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+															0.9f);
 												} else {
 													_level.m_7785_(entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(),
-															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, (float) 1,
-															(float) 0.9, false);
+															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:angry_screech")), SoundSource.HOSTILE, 1,
+															0.9f, false);
 												}
 											}
 										});

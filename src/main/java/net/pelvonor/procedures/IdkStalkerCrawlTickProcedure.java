@@ -37,7 +37,7 @@ public class IdkStalkerCrawlTickProcedure {
 				// Both bounds are exclusive, so values of exactly 14000 and 22000 emit no smoke.
 				if (world.m_8044_() % 24000 > 14000 && world.m_8044_() % 24000 < 22000) {
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, (int) 1, 0.3, 0.3, 0.3, 0.3);
+						_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, 1, 0.3, 0.3, 0.3, 0.3);
 				}
 			}
 			entity.m_6858_(true);

@@ -18,7 +18,7 @@ public class IncrementDisplayTexProcedure {
 		// Only ObsessedDisplayEntity instances in a 20-sized box around the point are considered.
 		// The one with the smallest m_20275_ to the point is chosen, and if there is none the
 		// result is null.
-		_dis = (world.m_6443_(ObsessedDisplayEntity.class, AABB.m_165882_(new Vec3(x, y, z), (double) 20, (double) 20, (double) 20), e -> true).stream()
+		_dis = (world.m_6443_(ObsessedDisplayEntity.class, AABB.m_165882_(new Vec3(x, y, z), 20, 20, 20), e -> true).stream()
 				.sorted(new Object() {
 					Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 						return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
@@ -35,7 +35,7 @@ public class IncrementDisplayTexProcedure {
 				if (_dis instanceof ObsessedDisplayEntity animatable)
 					animatable.setTexture("obsessed_humanoid");
 				if (_dis instanceof ObsessedDisplayEntity _datEntSetI)
-					_datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, (int) 4);
+					_datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, 4);
 			} else {
 				if ((_dis instanceof ObsessedDisplayEntity display
 						? 
@@ -44,7 +44,7 @@ public class IncrementDisplayTexProcedure {
 					if (_dis instanceof ObsessedDisplayEntity animatable)
 						animatable.setTexture("obsessed_humanoid_angry");
 					if (_dis instanceof ObsessedDisplayEntity _datEntSetI)
-						_datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, (int) 3);
+						_datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, 3);
 				} else {
 					if ((_dis instanceof ObsessedDisplayEntity display
 							? 
@@ -53,7 +53,7 @@ public class IncrementDisplayTexProcedure {
 						if (_dis instanceof ObsessedDisplayEntity animatable)
 							animatable.setTexture("obsessed_semi_arachnoid");
 						if (_dis instanceof ObsessedDisplayEntity _datEntSetI)
-							_datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, (int) 2);
+							_datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, 2);
 					} else {
 						if ((_dis instanceof ObsessedDisplayEntity display
 								? 
@@ -62,7 +62,7 @@ public class IncrementDisplayTexProcedure {
 							if (_dis instanceof ObsessedDisplayEntity animatable)
 								animatable.setTexture("obsessed_mysterious");
 							if (_dis instanceof ObsessedDisplayEntity _datEntSetI)
-								_datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, (int) 1);
+								_datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, 1);
 						} else {
 							// Values of 1 or less, 0 included, end up here and store 5 with
 							// arachnoid_angry. For example, a stored 3 shows semi_arachnoid and
@@ -70,7 +70,7 @@ public class IncrementDisplayTexProcedure {
 							if (_dis instanceof ObsessedDisplayEntity animatable)
 								animatable.setTexture("obsessed_arachnoid_angry");
 							if (_dis instanceof ObsessedDisplayEntity _datEntSetI)
-								_datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, (int) 5);
+								_datEntSetI.m_20088_().m_135381_(ObsessedDisplayEntity.DATA_switch_tex, 5);
 						}
 					}
 				}

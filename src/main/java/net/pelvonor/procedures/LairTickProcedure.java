@@ -184,7 +184,7 @@ public class LairTickProcedure {
 			{
 				// Every tick in the lair resets time_outside_overworld to 0 and syncs it to the
 				// player. Nothing happens when the capability is absent.
-				double _setval = (double) 0;
+				double _setval = 0;
 				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.time_outside_overworld = _setval;
 					capability.syncPlayerVariables(entity);
@@ -216,16 +216,16 @@ public class LairTickProcedure {
 						// cumulative_offset_3. Length 4 writes cumulative_offset_4; length 5
 						// stores no shift, since no later segment adds it.
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = 33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = 33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = 33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = 33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -234,16 +234,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "b").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -252,16 +252,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "c").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (-7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = -7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (-7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = -7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = -7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = -7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -270,16 +270,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "d").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = 7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = 7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = 7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = 7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -288,16 +288,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "e").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (-4);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = -4;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (-4);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = -4;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-4);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = -4;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-4);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = -4;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -306,16 +306,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "f").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (4);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = 4;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (4);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = 4;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (4);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = 4;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (4);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = 4;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -324,16 +324,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "g").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = 33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = 33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = 33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = 33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -342,16 +342,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "h").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -360,16 +360,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "i").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (-7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = -7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (-7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = -7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = -7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = -7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -378,16 +378,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "j").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = 7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = 7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = 7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (7);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = 7;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -398,16 +398,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "k").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (0);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = 0;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (0);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = 0;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (0);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = 0;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (0);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = 0;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -418,16 +418,16 @@ public class LairTickProcedure {
 						PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence = ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence) + "l").replace("\"", "").strip();
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length() < 2) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 3) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_2 = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 4) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_3 = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						} else if ((PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.strip().length()) < 5) {
-							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = (double) (-33);
+							PelvoNorModVariables.MapVariables.get(world).cumulative_offset_4 = -33;
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						}
 					}
@@ -460,7 +460,7 @@ public class LairTickProcedure {
 						// map to templates in pairs: a and b use lair_maze_1, c and d 2, e and f
 						// 3, g and h 4, i and j 5, k and l 6. The second letter of each pair is
 						// placed with Mirror.FRONT_BACK, the first with no mirror.
-						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("a"))) {
+						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("a"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_1")));
 								if (template != null) {
@@ -490,7 +490,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("b"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("b"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_1")));
 								if (template != null) {
@@ -509,7 +509,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("c"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("c"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_2")));
 								if (template != null) {
@@ -528,7 +528,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("d"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("d"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_2")));
 								if (template != null) {
@@ -547,7 +547,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("e"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("e"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_3")));
 								if (template != null) {
@@ -566,7 +566,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("f"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("f"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_3")));
 								if (template != null) {
@@ -585,7 +585,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("g"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("g"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_4")));
 								if (template != null) {
@@ -604,7 +604,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("h"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("h"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_4")));
 								if (template != null) {
@@ -623,7 +623,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("i"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("i"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_5")));
 								if (template != null) {
@@ -642,7 +642,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("j"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("j"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_5")));
 								if (template != null) {
@@ -661,7 +661,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("k"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("k"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_6")));
 								if (template != null) {
@@ -680,7 +680,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (4), (int) (5)).equals(("l"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(4, 5).equals(("l"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_6")));
 								if (template != null) {
@@ -711,7 +711,7 @@ public class LairTickProcedure {
 				} else if (entity.m_20189_() > 106) {
 					// Band above 106 up to 154: slot 3 placed at z 202, marked by b.
 					if (!PelvoNorModVariables.MapVariables.get(world).maze_gen_progress.contains(("b"))) {
-						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("a"))) {
+						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("a"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_1")));
 								if (template != null) {
@@ -732,7 +732,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("b"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("b"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_1")));
 								if (template != null) {
@@ -751,7 +751,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("c"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("c"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_2")));
 								if (template != null) {
@@ -770,7 +770,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("d"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("d"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_2")));
 								if (template != null) {
@@ -789,7 +789,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("e"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("e"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_3")));
 								if (template != null) {
@@ -808,7 +808,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("f"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("f"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_3")));
 								if (template != null) {
@@ -827,7 +827,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("g"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("g"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_4")));
 								if (template != null) {
@@ -846,7 +846,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("h"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("h"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_4")));
 								if (template != null) {
@@ -865,7 +865,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("i"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("i"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_5")));
 								if (template != null) {
@@ -884,7 +884,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("j"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("j"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_5")));
 								if (template != null) {
@@ -903,7 +903,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("k"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("k"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_6")));
 								if (template != null) {
@@ -922,7 +922,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (3), (int) (4)).equals(("l"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(3, 4).equals(("l"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_6")));
 								if (template != null) {
@@ -950,7 +950,7 @@ public class LairTickProcedure {
 				} else if (entity.m_20189_() > 58) {
 					// Band above 58 up to 106: slot 2 placed at z 154, marked by c.
 					if (!PelvoNorModVariables.MapVariables.get(world).maze_gen_progress.contains(("c"))) {
-						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("a"))) {
+						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("a"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_1")));
 								if (template != null) {
@@ -971,7 +971,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("b"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("b"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_1")));
 								if (template != null) {
@@ -990,7 +990,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("c"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("c"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_2")));
 								if (template != null) {
@@ -1009,7 +1009,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("d"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("d"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_2")));
 								if (template != null) {
@@ -1028,7 +1028,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("e"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("e"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_3")));
 								if (template != null) {
@@ -1047,7 +1047,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("f"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("f"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_3")));
 								if (template != null) {
@@ -1066,7 +1066,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("g"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("g"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_4")));
 								if (template != null) {
@@ -1085,7 +1085,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("h"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("h"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_4")));
 								if (template != null) {
@@ -1104,7 +1104,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("i"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("i"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_5")));
 								if (template != null) {
@@ -1123,7 +1123,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("j"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("j"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_5")));
 								if (template != null) {
@@ -1142,7 +1142,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("k"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("k"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_6")));
 								if (template != null) {
@@ -1161,7 +1161,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (2), (int) (3)).equals(("l"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(2, 3).equals(("l"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_6")));
 								if (template != null) {
@@ -1189,7 +1189,7 @@ public class LairTickProcedure {
 				} else if (entity.m_20189_() > 10) {
 					// Band above 10 up to 58: slot 1 placed at z 106, marked by d.
 					if (!PelvoNorModVariables.MapVariables.get(world).maze_gen_progress.contains(("d"))) {
-						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("a"))) {
+						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("a"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_1")));
 								if (template != null) {
@@ -1211,7 +1211,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("b"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("b"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_1")));
 								if (template != null) {
@@ -1230,7 +1230,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("c"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("c"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_2")));
 								if (template != null) {
@@ -1249,7 +1249,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("d"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("d"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_2")));
 								if (template != null) {
@@ -1268,7 +1268,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("e"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("e"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_3")));
 								if (template != null) {
@@ -1287,7 +1287,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("f"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("f"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_3")));
 								if (template != null) {
@@ -1306,7 +1306,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("g"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("g"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_4")));
 								if (template != null) {
@@ -1325,7 +1325,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("h"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("h"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_4")));
 								if (template != null) {
@@ -1344,7 +1344,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("i"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("i"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_5")));
 								if (template != null) {
@@ -1363,7 +1363,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("j"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("j"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_5")));
 								if (template != null) {
@@ -1382,7 +1382,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.FRONT_BACK).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("k"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("k"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_6")));
 								if (template != null) {
@@ -1401,7 +1401,7 @@ public class LairTickProcedure {
 											new StructurePlaceSettings().m_74379_(rotation).m_74377_(Mirror.NONE).m_74392_(false), _level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (1), (int) (2)).equals(("l"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(1, 2).equals(("l"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_6")));
 								if (template != null) {
@@ -1429,7 +1429,7 @@ public class LairTickProcedure {
 				} else {
 					// Only this band places two templates before marking progress with e.
 					if (!PelvoNorModVariables.MapVariables.get(world).maze_gen_progress.contains(("e"))) {
-						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("a"))) {
+						if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("a"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_1")));
 								if (template != null) {
@@ -1450,7 +1450,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("b"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("b"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_1")));
 								if (template != null) {
@@ -1468,7 +1468,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("c"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("c"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_2")));
 								if (template != null) {
@@ -1486,7 +1486,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("d"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("d"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_2")));
 								if (template != null) {
@@ -1504,7 +1504,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("e"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("e"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_3")));
 								if (template != null) {
@@ -1522,7 +1522,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("f"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("f"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_3")));
 								if (template != null) {
@@ -1540,7 +1540,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("g"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("g"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_4")));
 								if (template != null) {
@@ -1558,7 +1558,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("h"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("h"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_4")));
 								if (template != null) {
@@ -1576,7 +1576,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("i"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("i"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_5")));
 								if (template != null) {
@@ -1594,7 +1594,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("j"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("j"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_5")));
 								if (template != null) {
@@ -1612,7 +1612,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("k"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("k"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_6")));
 								if (template != null) {
@@ -1630,7 +1630,7 @@ public class LairTickProcedure {
 											_level.f_46441_, 3);
 								}
 							}
-						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring((int) (0), (int) (1)).equals(("l"))) {
+						} else if (PelvoNorModVariables.MapVariables.get(world).lair_maze_sequence.substring(0, 1).equals(("l"))) {
 							if (world instanceof ServerLevel _level) {
 								StructureTemplate template = (_level.m_215082_().m_230359_(new ResourceLocation("the_obsessed", "lair_maze_6")));
 								if (template != null) {

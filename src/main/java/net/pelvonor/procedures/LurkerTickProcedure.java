@@ -36,10 +36,10 @@ public class LurkerTickProcedure {
 			// Re-applied on every call with a duration of 60, so the effect does not lapse while
 			// calls continue.
 			if (!_ent.f_19853_.m_5776_() && _ent instanceof LivingEntity _livEnt)
-				_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19619_, (int) 60, (int) 1, (false), (false)));
+				_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 60, 1, (false), (false)));
 		}
 		entity.getPersistentData().m_128379_("wait", true);
-		nearest_player = (world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), (double) (60), (double) (60), (double) (60)), e -> true).stream().sorted(new Object() {
+		nearest_player = (world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 60, 60, 60), e -> true).stream().sorted(new Object() {
 			Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 				return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
 			}
@@ -117,7 +117,7 @@ public class LurkerTickProcedure {
 		}
 		// A player inside the 4-sized box, or the attacked_trigger flag, converts the lurker
 		// immediately.
-		if ((!(world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), (double) (4), (double) (4), (double) (4)), e -> true).isEmpty())
+		if ((!(world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 4, 4, 4), e -> true).isEmpty())
 				|| entity.getPersistentData().m_128471_("attacked_trigger"))) {
 			if ((!(entity.getPersistentData().m_128471_("completed")))) {
 				entity.getPersistentData().m_128379_("completed", true);

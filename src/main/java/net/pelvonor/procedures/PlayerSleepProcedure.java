@@ -65,7 +65,7 @@ public class PlayerSleepProcedure {
 							// The effect is applied on the server side only, for 20 ticks at
 							// amplifier 5, with ambient and particles off.
 							if (entity instanceof LivingEntity _entity && !_entity.f_19853_.m_5776_())
-								_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 20, (int) 5, (false), (false)));
+								_entity.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 20, 5, (false), (false)));
 							{
 								// Each write to the map variables is synced right away so clients
 								// see the last attempt type and origin.

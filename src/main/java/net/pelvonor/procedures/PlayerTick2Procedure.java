@@ -192,11 +192,11 @@ public class PlayerTick2Procedure {
 			}
 			if (entity instanceof LivingEntity _ent) {
 				if (!_ent.f_19853_.m_5776_())
-					_ent.m_7292_(new MobEffectInstance(MobEffects.f_216964_, (int) 200, (int) 0, (false), (false)));
+					_ent.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 200, 0, (false), (false)));
 			}
 			if (entity instanceof LivingEntity _ent) {
 				if (!_ent.f_19853_.m_5776_())
-					_ent.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 250, (int) 4, (false), (false)));
+					_ent.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 250, 4, (false), (false)));
 			}
 			// Motion is zeroed before teleporting so the player does not keep falling or sliding
 			// from the old velocity at the new spot.

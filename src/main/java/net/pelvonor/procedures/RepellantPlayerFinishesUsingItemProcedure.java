@@ -21,9 +21,9 @@ public class RepellantPlayerFinishesUsingItemProcedure {
 		if (entity == null)
 			return;
 		if (entity instanceof LivingEntity _entity && !_entity.f_19853_.m_5776_())
-			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19614_, (int) 100, (int) 3));
+			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100, 3));
 		if (entity instanceof LivingEntity _entity && !_entity.f_19853_.m_5776_())
-			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, (int) 100, (int) 1));
+			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 100, 1));
 		if (((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) == (true)) {
 			{

@@ -182,7 +182,7 @@ public class SpiderJealousTickProcedure {
 				}
 			}
 		}
-		entity.f_19793_ = (float) 1.0;
+		entity.f_19793_ = 1.0f;
 		if (entity.getPersistentData().m_128459_("navlimit") <= 0) {
 			entity.getPersistentData().m_128347_("navlimit", 30);
 		} else {

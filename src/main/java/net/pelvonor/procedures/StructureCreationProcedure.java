@@ -333,7 +333,7 @@ public class StructureCreationProcedure {
 			// Each of the three nested loops is capped at 21 iterations and also breaks once it
 			// passes the far bound. The span check above allows a difference of 20, which means 21
 			// blocks per axis, so the cap still reaches the far corner.
-			for (int index0 = 0; index0 < (int) (21); index0++) {
+			for (int index0 = 0; index0 < 21; index0++) {
 				if (new Object() {
 					public double getZ() {
 						try {
@@ -378,7 +378,7 @@ public class StructureCreationProcedure {
 						}
 					}.getZ();
 				}
-				for (int index1 = 0; index1 < (int) (21); index1++) {
+				for (int index1 = 0; index1 < 21; index1++) {
 					if (new Object() {
 						public double getY() {
 							try {
@@ -423,7 +423,7 @@ public class StructureCreationProcedure {
 					// The y scan runs from the higher y down to the lower y. This is why counter_y
 					// is reset to the larger of the two y values before each z step, and why it is
 					// decremented below.
-					for (int index2 = 0; index2 < (int) (21); index2++) {
+					for (int index2 = 0; index2 < 21; index2++) {
 						{
 							BlockPos _bp = new BlockPos(counter_x, counter_y, counter_z);
 							BlockState _bs = world.m_8055_(_bp);
@@ -625,7 +625,7 @@ public class StructureCreationProcedure {
 					if (capturedandsaved.length() > 58000) {
 						// blockName is reused here as the chunk buffer, because its per-block
 						// meaning is no longer needed after scanning.
-						blockName = capturedandsaved.substring((int) 0, (int) 58000);
+						blockName = capturedandsaved.substring(0, 58000);
 						if (BoolArgumentType.getBool(arguments, "print_info")) {
 							PelvoNorMod.LOGGER.info(blockName);
 						}
@@ -638,7 +638,7 @@ public class StructureCreationProcedure {
 						// Drops the piece just appended. The loop then either appends another full
 						// piece or, once 58000 or fewer characters remain, goes to the else
 						// branch.
-						capturedandsaved = capturedandsaved.substring((int) 58000, (int) capturedandsaved.length());
+						capturedandsaved = capturedandsaved.substring(58000, capturedandsaved.length());
 					} else {
 						// This final remainder is assigned, not appended, so it replaces the
 						// pieces that earlier passes appended to storage.
