@@ -113,17 +113,17 @@ public class IdkSpiderCeilingEntity extends Monster implements IAnimatable{
 
 	@Override
 	public SoundEvent m_7515_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:skittering"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:skittering"));
 	}
 
 	@Override
 	public SoundEvent m_7975_(DamageSource ds) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:silence"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:silence"));
 	}
 	
 	@Override
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:heartbeats_subtle"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:heartbeats_subtle"));
 	}
 
 	@Override

@@ -75,12 +75,12 @@ public class LosCheckerEntity extends Monster {
 
 	@Override
 	public SoundEvent m_7975_(DamageSource damageSource) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:silence"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:silence"));
 	}
 
 	@Override
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:silence"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:silence"));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import net.pelvonor.entity.ObsessedDisplayEntity;
 public class AnimNameProcedure {
 	public static String execute(LevelAccessor world, double x, double y, double z) {
 		Entity entity_found = null;
-		entity_found = (Entity) world
+		entity_found = world
 				.m_6443_(ObsessedDisplayEntity.class, AABB.m_165882_(new Vec3(x, y, z), 20, 20, 20), e -> true).stream()
 				.sorted(new Object() {
 					Comparator<Entity> compareDistOf(double _x, double _y, double _z) {

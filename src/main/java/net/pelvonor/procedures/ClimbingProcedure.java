@@ -4,10 +4,8 @@ import javax.annotation.Nullable;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.LevelAccessor;
@@ -57,7 +55,7 @@ public class ClimbingProcedure {
 				// off the ground for too long: replace the spider with a nightmare hallucination
 				if (entity.getPersistentData().m_128459_("time_off_ground") > 200) {
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, y, z, 5, 0.2, 0.3, 0.2, 0.2);
+						_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, 5, 0.2, 0.3, 0.2, 0.2);
 					// The reason and type are recorded in map-wide variables, so each later
 					// despawn overwrites them.
 					PelvoNorModVariables.MapVariables.get(world).last_despawn_reason = "climbing_stuck_10s";
@@ -65,7 +63,7 @@ public class ClimbingProcedure {
 					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "nightmare_hallucination";
 					PelvoNorModVariables.MapVariables.get(world).syncData(world);
 					if (world instanceof ServerLevel _level) {
-						Entity entityToSpawn = new IdkSpiderNightmareEntity((EntityType<IdkSpiderNightmareEntity>) PelvoNorModEntities.IDK_SPIDER_NIGHTMARE.get(), _level);
+						Entity entityToSpawn = new IdkSpiderNightmareEntity(PelvoNorModEntities.IDK_SPIDER_NIGHTMARE.get(), _level);
 						// The replacement keeps the old spider's yaw for body and head, with pitch
 						// reset to 0.
 						entityToSpawn.m_7678_((entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()), entity.m_146908_(), 0.0F);

@@ -11,11 +11,9 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.animal.horse.Horse;
 import net.minecraft.world.entity.player.Player;
@@ -62,7 +60,7 @@ public class DepositBigTickProcedure {
 			}
 			// Nearest player inside a 200-block box (AABB.ofSize takes full edge lengths, so ±100
 			// on each axis). This is null when no player is in range.
-			nearestentity = (Entity) world
+			nearestentity = world
 					.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream()
 					.sorted(new Object() {
 						Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
@@ -333,7 +331,7 @@ public class DepositBigTickProcedure {
 						entity.m_146870_();
 					}
 				} else {
-					nearestentity = (Entity) world
+					nearestentity = world
 							.m_6443_(Animal.class, AABB.m_165882_(new Vec3(x, y, z), 150, 150, 150), e -> true)
 							.stream().sorted(new Object() {
 								Comparator<Entity> compareDistOf(double _x, double _y, double _z) {

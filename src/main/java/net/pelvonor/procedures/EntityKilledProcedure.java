@@ -6,17 +6,14 @@ import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -24,10 +21,8 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
@@ -82,7 +77,7 @@ public class EntityKilledProcedure {
 					// it counts as a target only if that default has idktarget set.
 					if ((sourceentity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) {
 						if (world instanceof ServerLevel _level)
-							_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESS_BLOOD.get()), x, y, z, 50, 0.5, 0.5, 0.5, 0.1);
+							_level.m_8767_(PelvoNorModParticleTypes.OBSESS_BLOOD.get(), x, y, z, 50, 0.5, 0.5, 0.5, 0.1);
 						if (world instanceof ServerLevel _level) {
 							ItemEntity entityToSpawn = new ItemEntity(_level, x, y, z, new ItemStack((PelvoNorModItems.REPELLANT.get())));
 							entityToSpawn.m_32010_(10);
@@ -92,9 +87,9 @@ public class EntityKilledProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_()) {
 								_level.m_5594_(null, new BlockPos(x, y, z),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:death_obs")), SoundSource.NEUTRAL, 3, 1);
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:death_obs")), SoundSource.NEUTRAL, 3, 1);
 							} else {
-								_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:death_obs")),
+								_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:death_obs")),
 										SoundSource.NEUTRAL, 3, 1, false);
 							}
 						}
@@ -149,7 +144,7 @@ public class EntityKilledProcedure {
 							_player.m_5661_(Component.m_237113_("\u00a7c\u00a7iYOUR OBSESSOR HAS BEEN VANQUISHED..."), true);
 						}
 						if (world instanceof ServerLevel _level)
-							_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.ANGRY_OBSESSION.get()), x, y, z, 80, 0.5, 0.5, 0.5, 0.5);
+							_level.m_8767_(PelvoNorModParticleTypes.ANGRY_OBSESSION.get(), x, y, z, 80, 0.5, 0.5, 0.5, 0.5);
 					} else {
 						// When the killer is not a target, the death is cancelled where the event
 						// allows it, so the obsessor survives being killed by anyone else.
@@ -159,7 +154,7 @@ public class EntityKilledProcedure {
 								_livEntKept.m_21153_(_livEntKept.m_21233_());
 						}
 						if (world instanceof ServerLevel _level)
-							_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, y, z, 20, 0.5, 0.5, 0.5, 0.5);
+							_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, 20, 0.5, 0.5, 0.5, 0.5);
 					}
 				}
 			}
@@ -230,11 +225,11 @@ public class EntityKilledProcedure {
 				if (world instanceof Level _level) {
 					if (!_level.m_5776_()) {
 						_level.m_5594_(null, new BlockPos(x, y, z),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:distant_screech")), SoundSource.HOSTILE, 150,
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:distant_screech")), SoundSource.HOSTILE, 150,
 								(float) (Mth.m_216263_(RandomSource.m_216327_(), 0.7, 1.3)));
 					} else {
 						_level.m_7785_(x, y, z,
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:distant_screech")), SoundSource.HOSTILE,
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:distant_screech")), SoundSource.HOSTILE,
 								150, (float) (Mth.m_216263_(RandomSource.m_216327_(), 0.7, 1.3)), false);
 					}
 				}

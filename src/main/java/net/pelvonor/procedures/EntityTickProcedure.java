@@ -11,12 +11,10 @@ import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -123,11 +121,11 @@ public class EntityTickProcedure {
 									// Louder and higher for faster spiders. At a combined speed of
 									// 0.2, the fixed part of the volume is 1.0 and of the pitch
 									// 0.92, before the random terms are added.
-									_level.m_5594_(null, new BlockPos(x, y, z), (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:spider_run")), SoundSource.HOSTILE,
+									_level.m_5594_(null, new BlockPos(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:spider_run")), SoundSource.HOSTILE,
 											(float) (0.8 + Math.abs(entity.m_20184_().m_7096_()) + Math.abs(entity.m_20184_().m_7094_()) + Mth.m_216263_(RandomSource.m_216327_(), -0.8, 0.5)),
 											(float) (0.9 + (Math.abs(entity.m_20184_().m_7096_()) + Math.abs(entity.m_20184_().m_7094_())) * 0.1 + Mth.m_216263_(RandomSource.m_216327_(), -0.1, 0.1)));
 								} else {
-									_level.m_7785_(x, y, z, (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:spider_run")), SoundSource.HOSTILE,
+									_level.m_7785_(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:spider_run")), SoundSource.HOSTILE,
 											(float) (0.8 + Math.abs(entity.m_20184_().m_7096_()) + Math.abs(entity.m_20184_().m_7094_()) + Mth.m_216263_(RandomSource.m_216327_(), -0.8, 0.5)),
 											(float) (0.9 + (Math.abs(entity.m_20184_().m_7096_()) + Math.abs(entity.m_20184_().m_7094_())) * 0.1 + Mth.m_216263_(RandomSource.m_216327_(), -0.1, 0.1)), false);
 								}
@@ -467,7 +465,7 @@ public class EntityTickProcedure {
 				// Blood particles appear only while below half of the value from m_21233_.
 				if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) < (entity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) / 2) {
 					if (world instanceof ServerLevel _level)
-						_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESS_BLOOD.get()), x, y, z, 5, 0.2, 0.2, 0.2, 0.2);
+						_level.m_8767_(PelvoNorModParticleTypes.OBSESS_BLOOD.get(), x, y, z, 5, 0.2, 0.2, 0.2, 0.2);
 				}
 				if (nearest_player_200 != null) {
 					// The value is only used when it is at least 0.5 and below 500. In that case
@@ -532,7 +530,7 @@ public class EntityTickProcedure {
 										|| (nearest_item instanceof ItemEntity _itemEnt ? _itemEnt.m_32055_() : ItemStack.f_41583_).m_41720_() == Items.f_42659_ || custom_gift) {
 									entity.getPersistentData().m_128379_("gappled", true);
 									if (world instanceof ServerLevel _level)
-										_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, y, z, 15, 0.3, 0.3, 0.3, 0.3);
+										_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, 15, 0.3, 0.3, 0.3, 0.3);
 									if (world instanceof ServerLevel _level)
 										_level.m_8767_(ParticleTypes.f_123750_, x, y, z, 3, 0.3, 0.3, 0.3, 0.3);
 									if (entity instanceof LivingEntity _entity && !_entity.f_19853_.m_5776_())
@@ -541,11 +539,11 @@ public class EntityTickProcedure {
 										if (world instanceof Level _level) {
 											if (!_level.m_5776_()) {
 												_level.m_5594_(null, new BlockPos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-														(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:eating")), SoundSource.HOSTILE, 1, (float) Mth.m_216263_(RandomSource.m_216327_(),
+														ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:eating")), SoundSource.HOSTILE, 1, (float) Mth.m_216263_(RandomSource.m_216327_(),
 																0.7, 1.2));
 											} else {
 												_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-														(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:eating")), SoundSource.HOSTILE, 1,
+														ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:eating")), SoundSource.HOSTILE, 1,
 														(float) Mth.m_216263_(RandomSource.m_216327_(), 0.7, 1.2), false);
 											}
 										}
@@ -596,7 +594,7 @@ public class EntityTickProcedure {
 														}
 													}
 													if (world instanceof ServerLevel _level)
-														_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(), 20,
+														_level.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(), 20,
 																0.3, 0.3, 0.3, 0.3);
 													break;
 												}
@@ -620,18 +618,18 @@ public class EntityTickProcedure {
 								if ((nearest_item instanceof ItemEntity _itemEnt ? _itemEnt.m_32055_() : ItemStack.f_41583_).m_41720_() == Items.f_42437_) {
 									entity.getPersistentData().m_128379_("gappled", true);
 									if (world instanceof ServerLevel _level)
-										_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, y, z, 50, 0.4, 0.4, 0.4, 0.3);
+										_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, 50, 0.4, 0.4, 0.4, 0.3);
 									if (world instanceof ServerLevel _level)
 										_level.m_8767_(ParticleTypes.f_123750_, x, y, z, 5, 0.3, 0.3, 0.3, 0.3);
 									if (!world.m_5776_()) {
 										if (world instanceof Level _level) {
 											if (!_level.m_5776_()) {
 												_level.m_5594_(null, new BlockPos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-														(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:eating")), SoundSource.HOSTILE, 1, (float) Mth.m_216263_(RandomSource.m_216327_(),
+														ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:eating")), SoundSource.HOSTILE, 1, (float) Mth.m_216263_(RandomSource.m_216327_(),
 																1.2, 1.4));
 											} else {
 												_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-														(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:eating")), SoundSource.HOSTILE, 1,
+														ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("the_obsessed:eating")), SoundSource.HOSTILE, 1,
 														(float) Mth.m_216263_(RandomSource.m_216327_(), 1.2, 1.4), false);
 											}
 										}
@@ -659,7 +657,7 @@ public class EntityTickProcedure {
 														});
 													}
 													if (world instanceof ServerLevel _level)
-														_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(), 20,
+														_level.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(), 20,
 																0.3, 0.3, 0.3, 0.3);
 													if (world instanceof ServerLevel _level)
 														_level.m_8767_(ParticleTypes.f_123750_, entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(), 5, 0.3, 0.3, 0.3, 0.3);
@@ -711,11 +709,11 @@ public class EntityTickProcedure {
 											if (world instanceof Level _level) {
 												if (!_level.m_5776_()) {
 													_level.m_5594_(null, new BlockPos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-															(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wolf.growl")), SoundSource.NEUTRAL, 1, (float) Mth.m_216263_(RandomSource.m_216327_(),
+															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wolf.growl")), SoundSource.NEUTRAL, 1, (float) Mth.m_216263_(RandomSource.m_216327_(),
 																	0.6, 1));
 												} else {
 													_level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-															(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wolf.growl")), SoundSource.NEUTRAL, 1,
+															ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.wolf.growl")), SoundSource.NEUTRAL, 1,
 															(float) Mth.m_216263_(RandomSource.m_216327_(), 0.6, 1), false);
 												}
 											}

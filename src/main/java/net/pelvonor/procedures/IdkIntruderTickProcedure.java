@@ -54,7 +54,7 @@ public class IdkIntruderTickProcedure {
 		double ran_ver = 0;
 		// This is the nearest player within a 200-wide box centred on the intruder, or null if
 		// there is none. Later code reads their capability and must check for null first.
-		player_near = (Entity) world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream().sorted(new Object() {
+		player_near = world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream().sorted(new Object() {
 			Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 				return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
 			}
@@ -102,7 +102,7 @@ public class IdkIntruderTickProcedure {
 			// be non-empty. The nearest player carrying the "creativespectator" flag is ignored.
 			if (!(new Object() {
 				Entity getEntity() {
-					return (Entity) world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 20, 20, 20), e -> true).stream()
+					return world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 20, 20, 20), e -> true).stream()
 							.sorted(new Object() {
 								Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 									return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
@@ -256,7 +256,7 @@ public class IdkIntruderTickProcedure {
 								}.getItemStack(world, new BlockPos(x + side_x, y + side_y, z + side_z), 0));
 								// This query matches the one that filled player_near, which is
 								// non-null here, so _nearest has a player to resolve to.
-								Entity _nearest = (Entity) world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream().sorted(new Object() {
+								Entity _nearest = world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream().sorted(new Object() {
 									Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 										return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
 									}

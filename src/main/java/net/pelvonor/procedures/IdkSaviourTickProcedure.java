@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -35,7 +34,7 @@ public class IdkSaviourTickProcedure {
         double lineY = 0;
         double lineZ = 0;
         Entity nearestentity = null;
-        Entity attack_target = (Entity) null;
+        Entity attack_target = null;
         double space = 0;
         double dist = 0;
         // A lock shorter than three characters counts as unset, so an empty string never selects a
@@ -72,7 +71,7 @@ public class IdkSaviourTickProcedure {
                             _vars.syncData(world);
                         }
                         if (world instanceof ServerLevel _level) {
-                            Entity entityToSpawn = new IdkStalkerFleeEntity((EntityType<IdkStalkerFleeEntity>) PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
+                            Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
                             entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
                             entityToSpawn.m_5618_(entity.m_146908_());
                             entityToSpawn.m_5616_(entity.m_146908_());
@@ -104,7 +103,7 @@ public class IdkSaviourTickProcedure {
                             _vars.syncData(world);
                         }
                         if (world instanceof ServerLevel _level) {
-                            Entity entityToSpawn = new IdkStalkerFleeEntity((EntityType<IdkStalkerFleeEntity>) PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
+                            Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
                             entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
                             entityToSpawn.m_5618_(entity.m_146908_());
                             entityToSpawn.m_5616_(entity.m_146908_());
@@ -217,7 +216,7 @@ public class IdkSaviourTickProcedure {
                     _vars.syncData(world);
                 }
                 if (world instanceof ServerLevel _level) {
-                    Entity entityToSpawn = new IdkStalkerFleeEntity((EntityType<IdkStalkerFleeEntity>) PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
+                    Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
                     entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
                     entityToSpawn.m_5618_(entity.m_146908_());
                     entityToSpawn.m_5616_(entity.m_146908_());

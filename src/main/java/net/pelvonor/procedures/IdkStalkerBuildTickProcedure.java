@@ -8,7 +8,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
@@ -153,7 +152,7 @@ public class IdkStalkerBuildTickProcedure {
 					if (!entity.getPersistentData().m_128471_("completed")) {
 						entity.getPersistentData().m_128379_("completed", (true));
 						if (world instanceof ServerLevel _level) {
-							Entity entityToSpawn = new IdkStalkerFleeEntity((EntityType<IdkStalkerFleeEntity>) PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
+							Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
 							entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
 							entityToSpawn.m_5618_(entity.m_146908_());
 							entityToSpawn.m_5616_(entity.m_146908_());
@@ -238,7 +237,7 @@ public class IdkStalkerBuildTickProcedure {
 			if (!entity.getPersistentData().m_128471_("completed")) {
 				entity.getPersistentData().m_128379_("completed", (true));
 				if (world instanceof ServerLevel _level) {
-					Entity entityToSpawn = new IdkStalkerFleeEntity((EntityType<IdkStalkerFleeEntity>) PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
+					Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
 					entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
 					entityToSpawn.m_5618_(entity.m_146908_());
 					entityToSpawn.m_5616_(entity.m_146908_());
@@ -277,7 +276,7 @@ public class IdkStalkerBuildTickProcedure {
 			if (!entity.getPersistentData().m_128471_("completed")) {
 				entity.getPersistentData().m_128379_("completed", (true));
 				if (world instanceof ServerLevel _level) {
-					Entity entityToSpawn = new IdkStalkerFleeEntity((EntityType<IdkStalkerFleeEntity>) PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
+					Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
 					entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
 					entityToSpawn.m_5618_(entity.m_146908_());
 					entityToSpawn.m_5616_(entity.m_146908_());
@@ -319,7 +318,7 @@ public class IdkStalkerBuildTickProcedure {
 					_vars.syncData(world);
 				}
 				if (world instanceof ServerLevel _level) {
-					Entity entityToSpawn = new IdkStalkerSwimEntity((EntityType<IdkStalkerSwimEntity>) PelvoNorModEntities.IDK_STALKER_SWIM.get(), _level);
+					Entity entityToSpawn = new IdkStalkerSwimEntity(PelvoNorModEntities.IDK_STALKER_SWIM.get(), _level);
 					entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
 					entityToSpawn.m_5618_(entity.m_146908_());
 					entityToSpawn.m_5616_(entity.m_146908_());

@@ -34,7 +34,7 @@ public class IdkStalkerDepositTickProcedure {
 		// Finds the nearest player inside a 200-block box around (x, y, z), measured by squared
 		// distance, or null if there is none. The deposit logic runs only when one is found. The
 		// navlimit countdown and the fallback timer still advance without a player.
-		nearestplayer = (Entity) world
+		nearestplayer = world
 						.m_6443_(Player.class,
 										AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200),
 										e -> true)
@@ -49,7 +49,7 @@ public class IdkStalkerDepositTickProcedure {
 				// player within 200 is flagged as a target. Once a player comes closer, the
 				// deposit branch below takes over instead.
 				if ((world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 29, 29, 29), e -> true).isEmpty())
-								&& (!((Entity) nearestplayer).getPersistentData().m_128471_("creativespectator"))
+								&& (!nearestplayer.getPersistentData().m_128471_("creativespectator"))
 								&& (nearestplayer.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new PelvoNorModVariables.PlayerVariables())).idktarget
 								&& (entity.getPersistentData().m_128459_("navlimit")) == 5) {
@@ -61,7 +61,7 @@ public class IdkStalkerDepositTickProcedure {
 			// not specifically the nearest one found above.
 			if ((world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 20, 20, 20), e -> true).isEmpty()) == false) {
 				if ((!(entity.getPersistentData().m_128471_("complete")))
-								&& (!((Entity) nearestplayer).getPersistentData().m_128471_("creativespectator"))) {
+								&& (!nearestplayer.getPersistentData().m_128471_("creativespectator"))) {
 					// An empty stolen_item means nothing was taken from this player, so a random
 					// item is dropped instead of returning one.
 					if ((nearestplayer.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -253,7 +253,7 @@ public class IdkStalkerDepositTickProcedure {
 							// nearestplayer. With the same centre and box, the lookup should
 							// resolve to the same player.
 							ItemStack _setstack = ItemStack.f_41583_;
-							((Entity) world
+							(world
 											.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200),
 															e -> true)
 											.stream().sorted(new Object() {
@@ -266,7 +266,7 @@ public class IdkStalkerDepositTickProcedure {
 															.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 															.ifPresent(capability -> {
 																capability.stolen_item = _setstack;
-																capability.syncPlayerVariables((Entity) world
+																capability.syncPlayerVariables(world
 																				.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true)
 																				.stream().sorted(new Object() {
 																					Comparator<Entity> compareDistOf(double _x, double _y, double _z) {

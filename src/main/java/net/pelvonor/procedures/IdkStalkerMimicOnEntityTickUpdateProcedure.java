@@ -3,7 +3,6 @@ package net.pelvonor.procedures;
 import java.util.Comparator;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -37,7 +36,7 @@ public class IdkStalkerMimicOnEntityTickUpdateProcedure {
 		// no-player check.
 		Entity entitystore = null;
 		// nearest player within the search box
-		entitystore = (Entity) world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream()
+		entitystore = world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream()
 				.sorted(new Object() {
 					Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 						return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
@@ -122,7 +121,7 @@ public class IdkStalkerMimicOnEntityTickUpdateProcedure {
 				if (!entity.f_19853_.m_5776_())
 					entity.m_146870_();
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, y, z, 1, 0.1, 0.1, 0.1, 0.1);
+					_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, 1, 0.1, 0.1, 0.1, 0.1);
 			}
 			// This queues a new delayed check on every tick that a player is inside the 20 box.
 			// The "completed" flag keeps the later checks from spawning twice.

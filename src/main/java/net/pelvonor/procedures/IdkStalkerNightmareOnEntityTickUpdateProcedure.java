@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -50,7 +49,7 @@ public class IdkStalkerNightmareOnEntityTickUpdateProcedure {
 					}
 				}.compareDistOf(x, y, z)).findFirst().orElse(null);
 		if (world instanceof ServerLevel _level)
-			_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), entity.m_20185_(),
+			_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), entity.m_20185_(),
 					entity.m_20186_(), entity.m_20189_(), 1, 0.2, 0.4, 0.2, 0.2);
 		// Removal runs only server-side; on the client the entity waits for the server to discard
 		// it.
@@ -141,7 +140,7 @@ public class IdkStalkerNightmareOnEntityTickUpdateProcedure {
 										_level.m_5594_(null,
 												new BlockPos(entityiterator.m_20185_(),
 														(entityiterator.m_20186_() + 1.2), entityiterator.m_20189_()),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(
+												ForgeRegistries.SOUND_EVENTS.getValue(
 														new ResourceLocation("the_obsessed:nightmare_scare")),
 												SoundSource.HOSTILE, 1, 1);
 									} else {

@@ -227,7 +227,7 @@ public class IdkStalkerOnEntityTickUpdateProcedure {
 							// deposit; otherwise mimic. When no player is found at all, deposit is
 							// spawned anyway.
 							if (entity instanceof LivingEntity _entity && _entity.m_142582_(
-									(Entity) world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream()
+									world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 200, 200, 200), e -> true).stream()
 											.sorted(new Object() {
 												Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 													return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));

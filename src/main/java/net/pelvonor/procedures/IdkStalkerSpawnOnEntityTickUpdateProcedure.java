@@ -2,7 +2,6 @@ package net.pelvonor.procedures;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.LevelAccessor;
@@ -32,7 +31,7 @@ public class IdkStalkerSpawnOnEntityTickUpdateProcedure {
 				// zero or positive spawns the normal one.
 				if (entity.getPersistentData().m_128459_("idk_mood_pass_on") < 0) {
 					if (world instanceof ServerLevel _level) {
-						Entity entityToSpawn = new IdkStalkerUnhappyEntity((EntityType<IdkStalkerUnhappyEntity>) PelvoNorModEntities.IDK_STALKER_UNHAPPY.get(), _level);
+						Entity entityToSpawn = new IdkStalkerUnhappyEntity(PelvoNorModEntities.IDK_STALKER_UNHAPPY.get(), _level);
 						// The replacement takes the marker's position and yaw, with pitch zeroed
 						// and no starting motion.
 						entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
@@ -45,7 +44,7 @@ public class IdkStalkerSpawnOnEntityTickUpdateProcedure {
 					}
 				} else {
 					if (world instanceof ServerLevel _level) {
-						Entity entityToSpawn = new IdkStalkerEntity((EntityType<IdkStalkerEntity>) PelvoNorModEntities.IDK_STALKER.get(), _level);
+						Entity entityToSpawn = new IdkStalkerEntity(PelvoNorModEntities.IDK_STALKER.get(), _level);
 						entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
 						entityToSpawn.m_5618_(entity.m_146908_());
 						entityToSpawn.m_5616_(entity.m_146908_());

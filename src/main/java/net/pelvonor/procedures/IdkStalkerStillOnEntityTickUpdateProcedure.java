@@ -6,7 +6,6 @@ import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -238,7 +237,7 @@ public class IdkStalkerStillOnEntityTickUpdateProcedure {
 			// may fire from many queued tasks.
 			if (world.m_8044_() % 24000 > 12000 && world.m_8044_() % 24000 < 22000) {
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, y, z, 5, 0.3, 0.3, 0.3, 0.4);
+					_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, 5, 0.3, 0.3, 0.3, 0.4);
 			}
 		});
 		// The "stridtime" flag is set by a delayed task at spawn.

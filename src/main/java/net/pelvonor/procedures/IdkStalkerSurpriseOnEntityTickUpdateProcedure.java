@@ -3,7 +3,6 @@ package net.pelvonor.procedures;
 import java.util.Comparator;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -46,7 +45,7 @@ public class IdkStalkerSurpriseOnEntityTickUpdateProcedure {
 				entity.m_20256_(new Vec3((0.3 * Math.cos(((entity.m_146908_() + (90)) * (Math.PI / 180)))),
 						entity.m_20184_().m_7098_(), (0.3 * Math.sin(((entity.m_146908_() + (90)) * (Math.PI / 180))))));
 				if (world instanceof ServerLevel _level)
-					_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, y, z, 1, 0.1, 0.1, 0.1, 0.1);
+					_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, 1, 0.1, 0.1, 0.1, 0.1);
 			});
 			if (entity instanceof IdkStalkerSurpriseEntity animatable)
 				animatable.setTexture("obsessed_humanoid");

@@ -22,7 +22,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -80,7 +79,7 @@ public class PlaceBlockProcedure {
 					// Only mimics inside a 150 by 150 by 150 box centred on the placed block are
 					// considered, and the one with the smallest squared distance wins. If none is
 					// found, no block is left.
-					entity_store = (Entity) world.m_6443_(IdkStalkerMimicEntity.class, AABB.m_165882_(new Vec3(x, y, z), 150, 150, 150), e -> true).stream().sorted(new Object() {
+					entity_store = world.m_6443_(IdkStalkerMimicEntity.class, AABB.m_165882_(new Vec3(x, y, z), 150, 150, 150), e -> true).stream().sorted(new Object() {
 						Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
 							return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
 						}

@@ -16,7 +16,6 @@ import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -153,7 +152,7 @@ public class PlayerTickProcedure {
 			if (entity instanceof LivingEntity _entity && !_entity.f_19853_.m_5776_())
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 15, 0, false, false));
 			if (world instanceof ServerLevel _level) {
-				_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, (y + 1.8), z, 5, 0.3, 0.3, 0.3, 0.1);
+				_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, (y + 1.8), z, 5, 0.3, 0.3, 0.3, 0.1);
 			}
 		}
 		// The two anonymous checks read the game mode from the server player, or on the client
@@ -186,7 +185,7 @@ public class PlayerTickProcedure {
 			entity.getPersistentData().m_128379_("creativespectator", true);
 			// Entering creative or spectator while targeted drops the target unless
 			// ALLOW_CREATIVE_TARGET is set, and puts the shared slot on a 10-tick cooldown.
-			if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget && !((Boolean) IdkConfigsConfiguration.ALLOW_CREATIVE_TARGET.get())) {
+			if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget && !(IdkConfigsConfiguration.ALLOW_CREATIVE_TARGET.get())) {
 				if (!world.m_5776_()) {
 					boolean _setval = false;
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
@@ -249,13 +248,13 @@ public class PlayerTickProcedure {
 					// While the holder stays targeted, the cooldown is reset to
 					// SINGLE_TARGET_INTEREST × 20 every tick, so it only starts running down after
 					// the holder lets go. A setting of 120 gives 2400 ticks.
-					PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target = ((Double) IdkConfigsConfiguration.SINGLE_TARGET_INTEREST.get()) * 20;
+					PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target = (IdkConfigsConfiguration.SINGLE_TARGET_INTEREST.get()) * 20;
 					PelvoNorModVariables.MapVariables.get(world).syncData(world);
 					// In single-target mode the holder loses targeting once time_outside_overworld
 					// exceeds the same tick count. That counter is zeroed on every server tick in
 					// the Level.f_46428_ dimension, so only one continuous stay elsewhere counts.
-					if (!(Boolean) IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get()
-							&& (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).time_outside_overworld > ((Double) IdkConfigsConfiguration.SINGLE_TARGET_INTEREST.get()) * 20) {
+					if (!IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get()
+							&& (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).time_outside_overworld > (IdkConfigsConfiguration.SINGLE_TARGET_INTEREST.get()) * 20) {
 						boolean _setval = false;
 						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
 						String _setval1 = "You spent more than the configured allowable time in another dimension, so the obsessor lost interest (one player target limit is enabled)";
@@ -272,7 +271,7 @@ public class PlayerTickProcedure {
 			} else {
 				// Another player holds the slot. In single-target mode this player is untargeted,
 				// and once the cooldown is over the slot is cleared so it can be claimed again.
-				if (!((Boolean) IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
+				if (!(IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
 					boolean _setval = false;
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
 					String _setval1 = "Another player target was already found and one player target limit is enabled";
@@ -962,19 +961,19 @@ public class PlayerTickProcedure {
 									// slowest range.
 									if ((entity.getPersistentData().m_128461_("stalkinglevel")).equals("extreme")) {
 										entity.getPersistentData().m_128347_("idk_spawn",
-												Math.max(0, (Mth.m_216271_(RandomSource.m_216327_(), 1400, 2200) - Math.min(1800, ((Double) IdkConfigsConfiguration.STALK_FREQUENCY.get())))));
+												Math.max(0, (Mth.m_216271_(RandomSource.m_216327_(), 1400, 2200) - Math.min(1800, (IdkConfigsConfiguration.STALK_FREQUENCY.get())))));
 									} else if ((entity.getPersistentData().m_128461_("stalkinglevel")).equals("intense")) {
 										entity.getPersistentData().m_128347_("idk_spawn",
-												Math.max(0, (Mth.m_216271_(RandomSource.m_216327_(), 2200, 3000) - Math.min(1800, ((Double) IdkConfigsConfiguration.STALK_FREQUENCY.get())))));
+												Math.max(0, (Mth.m_216271_(RandomSource.m_216327_(), 2200, 3000) - Math.min(1800, (IdkConfigsConfiguration.STALK_FREQUENCY.get())))));
 									} else if ((entity.getPersistentData().m_128461_("stalkinglevel")).equals("moderate")) {
 										entity.getPersistentData().m_128347_("idk_spawn",
-												Math.max(0, (Mth.m_216271_(RandomSource.m_216327_(), 3000, 4000) - Math.min(2600, ((Double) IdkConfigsConfiguration.STALK_FREQUENCY.get())))));
+												Math.max(0, (Mth.m_216271_(RandomSource.m_216327_(), 3000, 4000) - Math.min(2600, (IdkConfigsConfiguration.STALK_FREQUENCY.get())))));
 									} else if ((entity.getPersistentData().m_128461_("stalkinglevel")).equals("mild")) {
 										entity.getPersistentData().m_128347_("idk_spawn",
-												Math.max(0, (Mth.m_216271_(RandomSource.m_216327_(), 4000, 5000) - Math.min(3600, ((Double) IdkConfigsConfiguration.STALK_FREQUENCY.get())))));
+												Math.max(0, (Mth.m_216271_(RandomSource.m_216327_(), 4000, 5000) - Math.min(3600, (IdkConfigsConfiguration.STALK_FREQUENCY.get())))));
 									} else {
 										entity.getPersistentData().m_128347_("idk_spawn",
-												Math.max(0, (Mth.m_216271_(RandomSource.m_216327_(), 5000, 6000) - Math.min(4300, ((Double) IdkConfigsConfiguration.STALK_FREQUENCY.get())))));
+												Math.max(0, (Mth.m_216271_(RandomSource.m_216327_(), 5000, 6000) - Math.min(4300, (IdkConfigsConfiguration.STALK_FREQUENCY.get())))));
 									}
 									// obsessed_mood_timer counts successful spawns, not ticks.
 									// Mood drops by 1 on the spawn that finds the timer at 0, and
@@ -1001,7 +1000,7 @@ public class PlayerTickProcedure {
 												.m_45547_(new ClipContext(entity.m_20299_(1), entity.m_20299_(1).m_82549_(entity.m_20252_(1).m_82490_(-2)), ClipContext.Block.OUTLINE,
 														ClipContext.Fluid.NONE, entity))
 												.m_82425_().m_123343_();
-										entity.getPersistentData().m_128347_("obsessed_mood_timer", ((Double) IdkConfigsConfiguration.PATIENCE.get()));
+										entity.getPersistentData().m_128347_("obsessed_mood_timer", (IdkConfigsConfiguration.PATIENCE.get()));
 									} else {
 										entity.getPersistentData().m_128347_("obsessed_mood_timer", (entity.getPersistentData().m_128459_("obsessed_mood_timer") - 1));
 									}
@@ -1015,14 +1014,14 @@ public class PlayerTickProcedure {
 											&& Mth.m_216271_(RandomSource.m_216327_(), 1, 8) == 3) {
 										// With hallucinations disabled nothing spawns, but
 										// surprise_cooldown is still set to 6000 below.
-										if (((Boolean) IdkConfigsConfiguration.ALLOW_HALLUCINATIONS.get())) {
+										if ((IdkConfigsConfiguration.ALLOW_HALLUCINATIONS.get())) {
 											// Negative mood with ARACHNOPHOBIA_ALLOW chooses a
 											// spider. It is IdkSpiderNightmareEntity at the
 											// planned point when m_46861_ holds at the rayback
 											// point, otherwise IdkSpiderCeilingEntity at the
 											// rayback point.
 											if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood < 0
-													&& ((Boolean) IdkConfigsConfiguration.ARACHNOPHOBIA_ALLOW.get())) {
+													&& (IdkConfigsConfiguration.ARACHNOPHOBIA_ALLOW.get())) {
 												if (world.m_46861_(new BlockPos((rayback_x), (rayback_y), (rayback_z)))) {
 													if (world instanceof ServerLevel _level1) {
 														Entity entityToSpawn = new IdkSpiderNightmareEntity((EntityType) PelvoNorModEntities.IDK_SPIDER_NIGHTMARE.get(), _level1);
@@ -1282,7 +1281,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1296,7 +1295,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift2(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1310,7 +1309,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift3(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1324,7 +1323,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift4(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1338,7 +1337,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift5(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1352,7 +1351,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift6(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1366,7 +1365,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift7(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1380,7 +1379,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift8(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1394,7 +1393,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift9(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 						if (world instanceof ServerLevel _level3) {
 							_level3.m_8767_(ParticleTypes.f_123750_, x, y, z, 2, 0.5, 0.5, 0.5, 0.2);
@@ -1412,7 +1411,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift10(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1426,7 +1425,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift11(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1440,7 +1439,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift12(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					double _setval2 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood + 1;
@@ -1454,7 +1453,7 @@ public class PlayerTickProcedure {
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift13(_setval1, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
-							_level2.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.OBSESSION.get()), x, y, z, 50, 0.5, 0.5, 0.5, 0.2);
+							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 50, 0.5, 0.5, 0.5, 0.2);
 						}
 					});
 					// LENNY_PLUSHIE adds 3 to idkmood and queues a burst of 50 particles.
@@ -1584,10 +1583,10 @@ public class PlayerTickProcedure {
 					if ((entity.getPersistentData().m_128461_("stalkinglevel")).length() > 1) {
 						if (entity instanceof Player _player1 && !_player1.f_19853_.m_5776_())
 							_player1.m_5661_(Component.m_237113_(("\u00A7cintensity: " + entity.getPersistentData().m_128461_("stalkinglevel") + " - Stalk frequency config: "
-									+ (new DecimalFormat("##.##")).format(((Double) IdkConfigsConfiguration.STALK_FREQUENCY.get())) + "/6000")), (false));
+									+ (new DecimalFormat("##.##")).format((IdkConfigsConfiguration.STALK_FREQUENCY.get())) + "/6000")), (false));
 					} else if (entity instanceof Player _player1 && !_player1.f_19853_.m_5776_()) {
 						_player1.m_5661_(Component.m_237113_(("\u00A7cintensity: low" + entity.getPersistentData().m_128461_("stalkinglevel") + " - Stalk frequency config: "
-								+ (new DecimalFormat("##.##")).format(((Double) IdkConfigsConfiguration.STALK_FREQUENCY.get())) + "/6000")), (false));
+								+ (new DecimalFormat("##.##")).format((IdkConfigsConfiguration.STALK_FREQUENCY.get())) + "/6000")), (false));
 					}
 					if (entity instanceof Player _player1 && !_player1.f_19853_.m_5776_())
 						_player1.m_5661_(Component.m_237113_(("\u00A74 - Last Despawn: " + PelvoNorModVariables.MapVariables.get(world).last_despawn_reason)), (false));
@@ -1623,7 +1622,7 @@ public class PlayerTickProcedure {
 					_player1.m_5661_(Component.m_237113_(("\u00A76Note that you can force targeting (/obsessed force_spawn) ")), (false));
 				if (entity instanceof Player _player2 && !_player2.f_19853_.m_5776_())
 					_player2.m_5661_(Component.m_237113_(("\u00A74 - Last Despawn: " + PelvoNorModVariables.MapVariables.get(world).last_despawn_reason)), (false));
-				if (((Boolean) IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
+				if ((IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
 					if (entity instanceof Player _player3 && !_player3.f_19853_.m_5776_())
 						_player3.m_5661_(Component.m_237113_(("\u00A73Config is set to allow multiple targets")), (false));
 				} else if (PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid.length() > 3) {
@@ -1733,7 +1732,7 @@ public class PlayerTickProcedure {
 		// Second slot pass for targeted players in single-target mode. Here any non-empty uuid
 		// counts as held, unlike the under-3-characters test above.
 		if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) {
-			if (!world.m_5776_() && !((Boolean) IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
+			if (!world.m_5776_() && !(IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
 				if (PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid.length() > 0) {
 					if (!entity.m_20149_().equals(PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid)) {
 						boolean _setval = false;
@@ -1977,9 +1976,9 @@ public class PlayerTickProcedure {
 						}
 						return false;
 					}
-				}.checkGamemode(entity) || ((Boolean) IdkConfigsConfiguration.ALLOW_CREATIVE_TARGET.get())) {
+				}.checkGamemode(entity) || (IdkConfigsConfiguration.ALLOW_CREATIVE_TARGET.get())) {
 					// In single-target mode nothing is scanned while the slot cooldown runs.
-					if (!((Boolean) IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())
+					if (!(IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())
 							&& PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target > 0) {
 						String _setval = "one max target found (cooldown)";
 						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
@@ -2019,7 +2018,7 @@ public class PlayerTickProcedure {
 								// While an obsessed exists the wait is 200 - ORIGINAL_SPAWNRATE /
 								// 4600 × 180, at least 20. ORIGINAL_SPAWNRATE 2300 gives 110
 								// ticks; 4600 or more gives 20.
-								entity.getPersistentData().m_128347_("targeter_spawntime", Math.max(200 - ((Double) IdkConfigsConfiguration.ORIGINAL_SPAWNRATE.get()) / 4600.0 * 180, 20));
+								entity.getPersistentData().m_128347_("targeter_spawntime", Math.max(200 - (IdkConfigsConfiguration.ORIGINAL_SPAWNRATE.get()) / 4600.0 * 180, 20));
 								String _setval = "obsessed exists, waiting";
 								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
 							} else if ((entity.getPersistentData().m_128459_("tlockx")) == 0 && (entity.getPersistentData().m_128459_("tlocky")) == 0
@@ -2056,7 +2055,7 @@ public class PlayerTickProcedure {
 											// or whenever multiple targets are allowed.
 											if (PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid.strip().length() <= 3
 													&& !(PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target > 1)
-													|| ((Boolean) IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
+													|| (IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
 												if (world instanceof ServerLevel _level) {
 													Entity entityToSpawn = new IdkStalkerTargeterEntity((EntityType) PelvoNorModEntities.IDK_STALKER_TARGETER.get(), _level);
 													// The targeter is placed at the centre of the lock
@@ -2077,7 +2076,7 @@ public class PlayerTickProcedure {
 												// The next attempt comes after 4800 -
 												// ORIGINAL_SPAWNRATE ticks, at least 200; 2300 gives
 												// 2500.
-												entity.getPersistentData().m_128347_("targeter_spawntime", Math.max(4800 - ((Double) IdkConfigsConfiguration.ORIGINAL_SPAWNRATE.get()), 200));
+												entity.getPersistentData().m_128347_("targeter_spawntime", Math.max(4800 - (IdkConfigsConfiguration.ORIGINAL_SPAWNRATE.get()), 200));
 											} else {
 												entity.getPersistentData().m_128347_("targeter_spawntime", 200);
 												if (PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid.strip().length() > 3) {
@@ -2246,7 +2245,7 @@ public class PlayerTickProcedure {
 							double _setval = -5;
 							entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval, entity, capability));
 							if (world instanceof ServerLevel _level) {
-								_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.ANGRY_OBSESSION.get()), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 50, 0.3, 0.3, 0.3, 0.2);
+								_level.m_8767_(PelvoNorModParticleTypes.ANGRY_OBSESSION.get(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 50, 0.3, 0.3, 0.3, 0.2);
 							}
 						}
 						// Other items count only if they are in the "obsessed:gifts" tag or their
@@ -2263,7 +2262,7 @@ public class PlayerTickProcedure {
 						double _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood - 1;
 						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval, entity, capability));
 						if (world instanceof ServerLevel _level) {
-							_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.ANGRY_OBSESSION.get()), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 5, 0.3, 0.3, 0.3, 0.2);
+							_level.m_8767_(PelvoNorModParticleTypes.ANGRY_OBSESSION.get(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 5, 0.3, 0.3, 0.3, 0.2);
 						}
 					}
 				}
@@ -2298,8 +2297,8 @@ public class PlayerTickProcedure {
 							}
 							return false;
 						}
-					}.checkGamemode(entity) || ((Boolean) IdkConfigsConfiguration.ALLOW_CREATIVE_TARGET.get()))
-							&& PelvoNorModVariables.MapVariables.get(world).world_age > 20 * (Double) IdkConfigsConfiguration.GUARANTEED_TARGET_TIME.get()
+					}.checkGamemode(entity) || (IdkConfigsConfiguration.ALLOW_CREATIVE_TARGET.get()))
+							&& PelvoNorModVariables.MapVariables.get(world).world_age > 20 * IdkConfigsConfiguration.GUARANTEED_TARGET_TIME.get()
 							&& PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid.length() <= 0
 							&& !((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).has_repellant > 0))) {
 				// Forced first targeting requires one_time_force unset, the first_impressions
@@ -2360,7 +2359,7 @@ public class PlayerTickProcedure {
 			if (entity instanceof Player _player)
 				_player.m_36335_().m_41524_(PelvoNorModItems.PATREON_ARMOUR_LEGGINGS.get(), 5);
 			if (world instanceof ServerLevel _level)
-				_level.m_8767_((SimpleParticleType) (PelvoNorModParticleTypes.HEAVY_SMOKES.get()), x, y, z, 1, 0.2, 0.1, 0.2, 0.2);
+				_level.m_8767_(PelvoNorModParticleTypes.HEAVY_SMOKES.get(), x, y, z, 1, 0.2, 0.1, 0.2, 0.2);
 		}
 		if (!world.m_5776_()) {
 			// has_repellant counts down by one per tick, and while it is positive it blocks the

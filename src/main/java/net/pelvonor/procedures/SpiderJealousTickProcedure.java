@@ -36,7 +36,7 @@ public class SpiderJealousTickProcedure {
 		// Nearest player inside a box 150 wide on each axis (75 blocks each way), ranked by
 		// squared distance. It is null when no player is in range, and every later use of
 		// playerEntity checks for that.
-		playerEntity = (Entity) world
+		playerEntity = world
 				.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 150, 150, 150), e -> true).stream()
 				.sorted(new Object() {
 					Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
@@ -86,7 +86,7 @@ public class SpiderJealousTickProcedure {
 				// nearest animal becomes the target instead, in the same tick.
 				if (!world.m_6443_(Animal.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true).isEmpty()) {
 					if ((entity instanceof Mob _mobEnt)) {
-						animalEntity = (Entity) world
+						animalEntity = world
 								.m_6443_(Animal.class, AABB.m_165882_(new Vec3(x, y, z), 50, 50, 50), e -> true)
 								.stream().sorted(new Object() {
 									Comparator<Entity> compareDistOf(double _x, double _y, double _z) {

@@ -7,7 +7,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.coordinates.BlockPosArgument;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -444,7 +443,7 @@ public class StructureCreationProcedure {
 						}
 						// Spawns a debug particle at every scanned position, air included, so the
 						// full scanned volume can be seen in the world.
-						world.m_7106_((SimpleParticleType) (PelvoNorModParticleTypes.DEBUG_PARTICLE.get()), counter_x, counter_y, counter_z, 0, 0, 0);
+						world.m_7106_(PelvoNorModParticleTypes.DEBUG_PARTICLE.get(), counter_x, counter_y, counter_z, 0, 0, 0);
 						// The downward step must come before the bound check. Otherwise the lowest
 						// layer would be skipped, or the loop would read one block below the
 						// range.

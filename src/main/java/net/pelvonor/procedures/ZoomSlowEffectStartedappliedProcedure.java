@@ -29,7 +29,7 @@ public class ZoomSlowEffectStartedappliedProcedure {
 				.isEmpty()) {
 			// The list was just found non-empty, so the nearest spider is normally present. Only
 			// living entities can make the line-of-sight check, so others do nothing.
-			if (entity instanceof LivingEntity _entity && (_entity.m_142582_((Entity) world
+			if (entity instanceof LivingEntity _entity && (_entity.m_142582_(world
 					.m_6443_(IdkSpiderStillEntity.class, AABB.m_165882_(new Vec3(
 							PelvoNorModVariables.MapVariables.get(world).obs_x,
 							PelvoNorModVariables.MapVariables.get(world).obs_y,
