@@ -14,15 +14,13 @@ public class DebugToggleOnKeyPressedProcedure {
 		// Both branches store the "enable" argument and sync it. Nothing happens if the entity
 		// lacks the capability.
 		if (BoolArgumentType.getBool(arguments, "enable")) {
-			boolean _setval = true;
 			entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.debug_command = _setval;
+				capability.debug_command = true;
 				capability.syncPlayerVariables(entity);
 			});
 		} else {
-			boolean _setval = false;
 			entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.debug_command = _setval;
+				capability.debug_command = false;
 				capability.syncPlayerVariables(entity);
 			});
 		}

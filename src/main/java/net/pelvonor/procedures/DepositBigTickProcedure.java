@@ -87,16 +87,10 @@ public class DepositBigTickProcedure {
 				// every branch that fires in a tick spawn another flee entity.
 				if (!entity.getPersistentData().m_128471_("complete")) {
 					entity.getPersistentData().m_128379_("complete", true);
-					{
-						String _setval = "flee";
-						PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-						PelvoNorModVariables.MapVariables.get(world).syncData(world);
-					}
-					{
-						String _setval = "opportunistic";
-						PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-						PelvoNorModVariables.MapVariables.get(world).syncData(world);
-					}
+					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "flee";
+					PelvoNorModVariables.MapVariables.get(world).syncData(world);
+					PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "opportunistic";
+					PelvoNorModVariables.MapVariables.get(world).syncData(world);
 					// The flee entity copies this entity's position and yaw with zero velocity.
 					// Spawning only happens on a server level.
 					if (world instanceof ServerLevel _level) {
@@ -131,16 +125,10 @@ public class DepositBigTickProcedure {
 				if (!world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 10, 10, 10), e -> true).isEmpty()) {
 					if (!entity.getPersistentData().m_128471_("complete")) {
 						entity.getPersistentData().m_128379_("complete", true);
-						{
-							String _setval = "flee";
-							PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						}
-						{
-							String _setval = "opportunistic";
-							PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						}
+						PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "flee";
+						PelvoNorModVariables.MapVariables.get(world).syncData(world);
+						PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "opportunistic";
+						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
 							entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
@@ -218,16 +206,10 @@ public class DepositBigTickProcedure {
 					if (!world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 30, 30, 30), e -> true).isEmpty()) {
 						if (!entity.getPersistentData().m_128471_("complete")) {
 							entity.getPersistentData().m_128379_("complete", true);
-							{
-								String _setval = "flee";
-								PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-								PelvoNorModVariables.MapVariables.get(world).syncData(world);
-							}
-							{
-								String _setval = "opportunistic";
-								PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-								PelvoNorModVariables.MapVariables.get(world).syncData(world);
-							}
+							PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "flee";
+							PelvoNorModVariables.MapVariables.get(world).syncData(world);
+							PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "opportunistic";
+							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 							if (world instanceof ServerLevel _level) {
 								Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
 								entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
@@ -274,16 +256,10 @@ public class DepositBigTickProcedure {
 					if (!world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 10, 10, 10), e -> true).isEmpty()) {
 						if (!entity.getPersistentData().m_128471_("complete")) {
 							entity.getPersistentData().m_128379_("complete", true);
-							{
-								String _setval = "flee";
-								PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-								PelvoNorModVariables.MapVariables.get(world).syncData(world);
-							}
-							{
-								String _setval = "opportunistic";
-								PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-								PelvoNorModVariables.MapVariables.get(world).syncData(world);
-							}
+							PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "flee";
+							PelvoNorModVariables.MapVariables.get(world).syncData(world);
+							PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "opportunistic";
+							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 							if (world instanceof ServerLevel _level) {
 								Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
 								entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
@@ -306,16 +282,10 @@ public class DepositBigTickProcedure {
 				if (!world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 29, 29, 29), e -> true).isEmpty()) {
 					if (!entity.getPersistentData().m_128471_("complete")) {
 						entity.getPersistentData().m_128379_("complete", true);
-						{
-							String _setval = "flee";
-							PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						}
-						{
-							String _setval = "opportunistic";
-							PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						}
+						PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "flee";
+						PelvoNorModVariables.MapVariables.get(world).syncData(world);
+						PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "opportunistic";
+						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
 							entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
@@ -373,16 +343,10 @@ public class DepositBigTickProcedure {
 					.findFirst().orElse(null)).getPersistentData().m_128471_("creativespectator")) {
 				if (!entity.getPersistentData().m_128471_("complete")) {
 					entity.getPersistentData().m_128379_("complete", true);
-					{
-						String _setval = "flee";
-						PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-						PelvoNorModVariables.MapVariables.get(world).syncData(world);
-					}
-					{
-						String _setval = "opportunistic";
-						PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-						PelvoNorModVariables.MapVariables.get(world).syncData(world);
-					}
+					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "flee";
+					PelvoNorModVariables.MapVariables.get(world).syncData(world);
+					PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "opportunistic";
+					PelvoNorModVariables.MapVariables.get(world).syncData(world);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
 						entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);
@@ -429,16 +393,10 @@ public class DepositBigTickProcedure {
 		if (entity.getPersistentData().m_128459_("time_lived_timer") > 2000 || (entity.getPersistentData().m_128471_("gappled"))) {
 			if (!entity.getPersistentData().m_128471_("complete")) {
 				entity.getPersistentData().m_128379_("complete", true);
-				{
-					String _setval = "flee";
-					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				}
-				{
-					String _setval = "opportunistic";
-					PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				}
+				PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "flee";
+				PelvoNorModVariables.MapVariables.get(world).syncData(world);
+				PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "opportunistic";
+				PelvoNorModVariables.MapVariables.get(world).syncData(world);
 				if (world instanceof ServerLevel _level) {
 					Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
 					entityToSpawn.m_7678_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.m_146908_(), 0);

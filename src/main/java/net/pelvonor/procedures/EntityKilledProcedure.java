@@ -103,37 +103,30 @@ public class EntityKilledProcedure {
 									_player.m_8960_().m_135988_(_adv, criteria);
 							}
 						}
-						{
-							final boolean _setval = (false);
-							sourceentity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								capability.idktarget = _setval;
-								capability.syncPlayerVariables(sourceentity);
-							});
-						}
+						sourceentity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+							capability.idktarget = false;
+							capability.syncPlayerVariables(sourceentity);
+						});
 						// The flag is cleared again four more times, 20 ticks apart, covering
 						// about 80 ticks after the kill.
 						PelvoNorMod.queueServerWork(20, () -> {
-							final boolean _setval = (false);
 							sourceentity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								capability.idktarget = _setval;
+								capability.idktarget = false;
 								capability.syncPlayerVariables(sourceentity);
 							});
 							PelvoNorMod.queueServerWork(20, () -> {
-								final boolean _setval1 = (false);
 								sourceentity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									capability.idktarget = _setval1;
+									capability.idktarget = false;
 									capability.syncPlayerVariables(sourceentity);
 								});
 								PelvoNorMod.queueServerWork(20, () -> {
-									final boolean _setval2 = (false);
 									sourceentity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										capability.idktarget = _setval2;
+										capability.idktarget = false;
 										capability.syncPlayerVariables(sourceentity);
 									});
 									PelvoNorMod.queueServerWork(20, () -> {
-										final boolean _setval3 = (false);
 										sourceentity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-											capability.idktarget = _setval3;
+											capability.idktarget = false;
 											capability.syncPlayerVariables(sourceentity);
 										});
 									});

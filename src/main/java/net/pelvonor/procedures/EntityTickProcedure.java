@@ -650,9 +650,8 @@ public class EntityTickProcedure {
 													{
 														// Mood is set to exactly 5, not added, so a value
 														// already above 5 is lowered.
-														double _setval = (5);
 														entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-															((PelvoNorModVariables.PlayerVariables) capability).idkmood = _setval;
+															((PelvoNorModVariables.PlayerVariables) capability).idkmood = 5;
 															capability.syncPlayerVariables(entityiterator);
 														});
 													}

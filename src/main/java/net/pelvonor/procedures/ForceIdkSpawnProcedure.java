@@ -27,26 +27,20 @@ public class ForceIdkSpawnProcedure {
 				// to the server side.
 				if (!world.m_5776_()) {
 					//run the setidk code
-					{
-						final boolean _setval = (true);
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.idktarget = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.idktarget = true;
+						capability.syncPlayerVariables(entity);
+					});
 				}
 			} else {//single target mode. record the untarget reason for the current targets and set this player as the target
 				// In single-target mode, current targets are given a reason for being replaced,
 				// but their idktarget flag is not cleared here.
 				for (Entity entityiterator : new ArrayList<>(world.m_6907_())) {
 					if ((entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) {
-						{
-							final String _setval = "other player used forcespawn command while single-target mode is active, setting themselves as the new target";
-							entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								capability.last_untarget_reason = _setval;
-								capability.syncPlayerVariables(entityiterator);
-							});
-						}
+						entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+							capability.last_untarget_reason = "other player used forcespawn command while single-target mode is active, setting themselves as the new target";
+							capability.syncPlayerVariables(entityiterator);
+						});
 					}
 				}
 				if (entity instanceof Player _player && !_player.f_19853_.m_5776_()) {
@@ -58,13 +52,10 @@ public class ForceIdkSpawnProcedure {
 					PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid = entity.m_20149_();
 					PelvoNorModVariables.MapVariables.get(world).syncData(world);
 					//run the setidk code
-					{
-						final boolean _setval = (true);
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.idktarget = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.idktarget = true;
+						capability.syncPlayerVariables(entity);
+					});
 				}
 			}
 		}

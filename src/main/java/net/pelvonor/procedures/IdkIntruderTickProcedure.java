@@ -67,10 +67,7 @@ public class IdkIntruderTickProcedure {
 			// This task is queued on every tick, so many copies run later. The "completed" flag
 			// lets only the first one spawn a stalker; the rest only remove the intruder.
 			if (!entity.getPersistentData().m_128471_("completed")) {
-				{
-					boolean _setval = true;
-					entity.getPersistentData().m_128379_("completed", _setval);
-				}
+				entity.getPersistentData().m_128379_("completed", true);
 				if (world instanceof ServerLevel _level) {
 					Entity entityToSpawn = new IdkStalkerSprintEntity(PelvoNorModEntities.IDK_STALKER_SPRINT.get(), _level);
 					entityToSpawn.m_7678_(entity.m_20185_(), (entity.m_20186_()), entity.m_20189_(), entity.m_146908_(), 0);
@@ -81,16 +78,10 @@ public class IdkIntruderTickProcedure {
 						_mobToSpawn.m_6518_(_level, _level.m_6436_(entityToSpawn.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
 					_level.m_7967_(entityToSpawn);
 				}
-				{
-					String _setval = "sprint";
-					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				}
-				{
-					String _setval = "intruder";
-					PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				}
+				PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "sprint";
+				PelvoNorModVariables.MapVariables.get(world).syncData(world);
+				PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "intruder";
+				PelvoNorModVariables.MapVariables.get(world).syncData(world);
 			}
 		});
 		// The intruder is dismounted every tick so it can't ride another entity.
@@ -118,10 +109,7 @@ public class IdkIntruderTickProcedure {
 					// later. The same "completed" flag used by every replacement path keeps it to
 					// a single spawn.
 					if (!entity.getPersistentData().m_128471_("completed")) {
-						{
-							boolean _setval = true;
-							entity.getPersistentData().m_128379_("completed", _setval);
-						}
+						entity.getPersistentData().m_128379_("completed", true);
 						if (world instanceof ServerLevel _level) {
 							Entity entityToSpawn = new IdkStalkerSprintEntity(PelvoNorModEntities.IDK_STALKER_SPRINT.get(), _level);
 							entityToSpawn.m_7678_(entity.m_20185_(), (entity.m_20186_()), entity.m_20189_(), entity.m_146908_(), 0);
@@ -132,16 +120,10 @@ public class IdkIntruderTickProcedure {
 								_mobToSpawn.m_6518_(_level, _level.m_6436_(entityToSpawn.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
 							_level.m_7967_(entityToSpawn);
 						}
-						{
-							String _setval = "sprint";
-							PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						}
-						{
-							String _setval = "intruder";
-							PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-							PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						}
+						PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "sprint";
+						PelvoNorModVariables.MapVariables.get(world).syncData(world);
+						PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "intruder";
+						PelvoNorModVariables.MapVariables.get(world).syncData(world);
 					}
 				});
 			}
@@ -155,10 +137,7 @@ public class IdkIntruderTickProcedure {
 				// the same shared "completed" flag, so a sprint and a swim replacement can't both
 				// spawn.
 				if (!entity.getPersistentData().m_128471_("completed")) {
-					{
-						boolean _setval = true;
-						entity.getPersistentData().m_128379_("completed", _setval);
-					}
+					entity.getPersistentData().m_128379_("completed", true);
 					if (world instanceof ServerLevel _level) {
 						Entity entityToSpawn = new IdkStalkerSwimEntity(PelvoNorModEntities.IDK_STALKER_SWIM.get(), _level);
 						entityToSpawn.m_7678_(entity.m_20185_(), (entity.m_20186_()), entity.m_20189_(), entity.m_146908_(), 0);
@@ -169,16 +148,10 @@ public class IdkIntruderTickProcedure {
 							_mobToSpawn.m_6518_(_level, _level.m_6436_(entityToSpawn.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
 						_level.m_7967_(entityToSpawn);
 					}
-					{
-						String _setval = "swim";
-						PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-						PelvoNorModVariables.MapVariables.get(world).syncData(world);
-					}
-					{
-						String _setval = "intruder";
-						PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-						PelvoNorModVariables.MapVariables.get(world).syncData(world);
-					}
+					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "swim";
+					PelvoNorModVariables.MapVariables.get(world).syncData(world);
+					PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "intruder";
+					PelvoNorModVariables.MapVariables.get(world).syncData(world);
 				}
 			});
 		}
@@ -203,10 +176,7 @@ public class IdkIntruderTickProcedure {
 						if ((entity.getPersistentData().m_128471_("structure_nav_version")
 								&& (IdkConfigsConfiguration.BUILDING_ALLOW.get()) && (world.m_8055_(new BlockPos(x + side_x, y + side_y, z + side_z)).m_60734_() == PelvoNorModBlocks.OBSESSED_BUILDING.get()))
 								&& !entity.getPersistentData().m_128471_("completed")) {
-							{
-								boolean _setval = true;
-								entity.getPersistentData().m_128379_("completed", _setval);
-							}
+							entity.getPersistentData().m_128379_("completed", true);
 							if (world instanceof ServerLevel _level) {
 								Entity entityToSpawn = new IdkStalkerBuildEntity(PelvoNorModEntities.IDK_STALKER_BUILD.get(), _level);
 								entityToSpawn.m_7678_(entity.m_20185_(), (entity.m_20186_()), entity.m_20189_(), entity.m_146908_(), 0);
@@ -217,16 +187,10 @@ public class IdkIntruderTickProcedure {
 									_mobToSpawn.m_6518_(_level, _level.m_6436_(entityToSpawn.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
 								_level.m_7967_(entityToSpawn);
 							}
-							{
-								String _setval = "build";
-								PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-								PelvoNorModVariables.MapVariables.get(world).syncData(world);
-							}
-							{
-								String _setval = "intruder";
-								PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-								PelvoNorModVariables.MapVariables.get(world).syncData(world);
-							}
+							PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "build";
+							PelvoNorModVariables.MapVariables.get(world).syncData(world);
+							PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "intruder";
+							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 							if (!entity.f_19853_.m_5776_()) {
 								entity.m_146870_();
 							}
@@ -317,8 +281,7 @@ public class IdkIntruderTickProcedure {
 								{
 									// Sets a 200-tick pause between door sounds. The counter is
 									// lowered by one near the top of each tick.
-									double _setval = 200;
-									entity.getPersistentData().m_128347_("limit_sound", _setval);
+									entity.getPersistentData().m_128347_("limit_sound", 200);
 								}
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
@@ -335,10 +298,7 @@ public class IdkIntruderTickProcedure {
 							// the player-targeting code below doesn't replace it.
 							if (entity instanceof Mob _entity)
 								_entity.m_21573_().m_26519_(x + side_x, y + side_y, z + side_z, 1);
-							{
-								boolean _setval = true;
-								entity.getPersistentData().m_128379_("naving", _setval);
-							}
+							entity.getPersistentData().m_128379_("naving", true);
 						}
 						side_z = side_z + 1;
 					}
@@ -351,10 +311,7 @@ public class IdkIntruderTickProcedure {
 			// limit_placements_time resets to 10 and counts down, so this block runs once every 11
 			// ticks.
 			if (!(entity.getPersistentData().m_128459_("limit_placements_time") > 0)) {
-				{
-					double _setval = 10;
-					entity.getPersistentData().m_128347_("limit_placements_time", _setval);
-				}
+				entity.getPersistentData().m_128347_("limit_placements_time", 10);
 				{
 					// This is the straight-line distance to the stored target home. For example,
 					// offsets of 3, 4 and 0 give sqrt(9+16+0) = 5.
@@ -464,10 +421,7 @@ public class IdkIntruderTickProcedure {
 							}
 						}
 					} else {
-						{
-							double _setval = (entity.getPersistentData().m_128459_("slow_sound") - 1);
-							entity.getPersistentData().m_128347_("slow_sound", _setval);
-						}
+						entity.getPersistentData().m_128347_("slow_sound", (entity.getPersistentData().m_128459_("slow_sound") - 1));
 					}
 					// Hang a random painting on an adjacent solid wall
 					if (world.m_46859_(new BlockPos(entity.m_20185_(), entity.m_20186_() + 1, entity.m_20189_()))) {
@@ -511,40 +465,28 @@ public class IdkIntruderTickProcedure {
 										new CommandSourceStack(CommandSource.f_80164_, new Vec3(entity.m_20185_(), (entity.m_20186_() + 1), entity.m_20189_()), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null)
 												.m_81324_(),
 										"/summon item_frame ~ ~ ~ {Item:{id:\"the_obsessed:painting_" + Math.round(ran_ver) + "\",Count:1b}, Facing:2, Invisible:1b}");
-							{
-								boolean _setval = true;
-								entity.getPersistentData().m_128379_("one_painting_max", _setval);
-							}
+							entity.getPersistentData().m_128379_("one_painting_max", true);
 						} else if (world.m_8055_(new BlockPos(entity.m_20185_(), entity.m_20186_() + 1, entity.m_20189_() - 1)).m_60815_()) {
 							if (world instanceof ServerLevel _level)
 								_level.m_7654_().m_129892_().m_230957_(
 										new CommandSourceStack(CommandSource.f_80164_, new Vec3(entity.m_20185_(), (entity.m_20186_() + 1), entity.m_20189_()), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null)
 												.m_81324_(),
 										"/summon item_frame ~ ~ ~ {Item:{id:\"the_obsessed:painting_" + Math.round(ran_ver) + "\",Count:1b}, Facing:3, Invisible:1b}");
-							{
-								boolean _setval = true;
-								entity.getPersistentData().m_128379_("one_painting_max", _setval);
-							}
+							entity.getPersistentData().m_128379_("one_painting_max", true);
 						} else if (world.m_8055_(new BlockPos(entity.m_20185_() + 1, entity.m_20186_() + 1, entity.m_20189_())).m_60815_()) {
 							if (world instanceof ServerLevel _level)
 								_level.m_7654_().m_129892_().m_230957_(
 										new CommandSourceStack(CommandSource.f_80164_, new Vec3(entity.m_20185_(), (entity.m_20186_() + 1), entity.m_20189_()), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null)
 												.m_81324_(),
 										"/summon item_frame ~ ~ ~ {Item:{id:\"the_obsessed:painting_" + Math.round(ran_ver) + "\",Count:1b}, Facing:4, Invisible:1b}");
-							{
-								boolean _setval = true;
-								entity.getPersistentData().m_128379_("one_painting_max", _setval);
-							}
+							entity.getPersistentData().m_128379_("one_painting_max", true);
 						} else if (world.m_8055_(new BlockPos(entity.m_20185_() - 1, entity.m_20186_() + 1, entity.m_20189_())).m_60815_()) {
 							if (world instanceof ServerLevel _level)
 								_level.m_7654_().m_129892_().m_230957_(
 										new CommandSourceStack(CommandSource.f_80164_, new Vec3(entity.m_20185_(), (entity.m_20186_() + 1), entity.m_20189_()), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null)
 												.m_81324_(),
 										"/summon item_frame ~ ~ ~ {Item:{id:\"the_obsessed:painting_" + Math.round(ran_ver) + "\",Count:1b}, Facing:5, Invisible:1b}");
-							{
-								boolean _setval = true;
-								entity.getPersistentData().m_128379_("one_painting_max", _setval);
-							}
+							entity.getPersistentData().m_128379_("one_painting_max", true);
 						}
 					}
 				}
@@ -561,10 +503,7 @@ public class IdkIntruderTickProcedure {
 					}
 				}
 			} else {
-				{
-					double _setval = (entity.getPersistentData().m_128459_("limit_placements_time") - 1);
-					entity.getPersistentData().m_128347_("limit_placements_time", _setval);
-				}
+				entity.getPersistentData().m_128347_("limit_placements_time", (entity.getPersistentData().m_128459_("limit_placements_time") - 1));
 			}
 			// Torch replacement runs only when no player is in the 20-wide box. Each facing needs
 			// its own fill, because replace matches the exact facing of the block state, and the
@@ -603,34 +542,22 @@ public class IdkIntruderTickProcedure {
 						BlockPos _pos = new BlockPos(entity.m_20185_() + 0.5, entity.m_20186_(), entity.m_20189_());
 						Block.m_49892_(world.m_8055_(_pos), world, new BlockPos(entity.m_20185_() + 0.5, entity.m_20186_(), entity.m_20189_()), null);
 						world.m_46961_(_pos, false);
-						{
-							boolean _setval = false;
-							entity.getPersistentData().m_128379_("naving", _setval);
-						}
+						entity.getPersistentData().m_128379_("naving", false);
 					} else if ((world.m_8055_(new BlockPos(entity.m_20185_() - 0.5, entity.m_20186_(), entity.m_20189_())).m_204336_(BlockTags.create(new ResourceLocation("minecraft:wooden_doors"))))) {
 						BlockPos _pos = new BlockPos(entity.m_20185_() - 0.5, entity.m_20186_(), entity.m_20189_());
 						Block.m_49892_(world.m_8055_(_pos), world, new BlockPos(entity.m_20185_() + 0.5, entity.m_20186_(), entity.m_20189_()), null);
 						world.m_46961_(_pos, false);
-						{
-							boolean _setval = false;
-							entity.getPersistentData().m_128379_("naving", _setval);
-						}
+						entity.getPersistentData().m_128379_("naving", false);
 					} else if ((world.m_8055_(new BlockPos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_() - 0.5)).m_204336_(BlockTags.create(new ResourceLocation("minecraft:wooden_doors"))))) {
 						BlockPos _pos = new BlockPos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_() - 0.5);
 						Block.m_49892_(world.m_8055_(_pos), world, new BlockPos(entity.m_20185_() + 0.5, entity.m_20186_(), entity.m_20189_()), null);
 						world.m_46961_(_pos, false);
-						{
-							boolean _setval = false;
-							entity.getPersistentData().m_128379_("naving", _setval);
-						}
+						entity.getPersistentData().m_128379_("naving", false);
 					} else if ((world.m_8055_(new BlockPos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_() + 0.5)).m_204336_(BlockTags.create(new ResourceLocation("minecraft:wooden_doors"))))) {
 						BlockPos _pos = new BlockPos(entity.m_20185_(), entity.m_20186_(), entity.m_20189_() + 0.5);
 						Block.m_49892_(world.m_8055_(_pos), world, new BlockPos(entity.m_20185_() + 0.5, entity.m_20186_(), entity.m_20189_()), null);
 						world.m_46961_(_pos, false);
-						{
-							boolean _setval = false;
-							entity.getPersistentData().m_128379_("naving", _setval);
-						}
+						entity.getPersistentData().m_128379_("naving", false);
 					}
 				}
 			}
@@ -642,33 +569,18 @@ public class IdkIntruderTickProcedure {
 			if (!(entity.getPersistentData().m_128471_("naving"))
 					&& ((((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget)
 							&& entity.getPersistentData().m_128459_("navlimit") == 5))) {
-				{
-					boolean _setval = true;
-					entity.getPersistentData().m_128379_("naving", _setval);
-				}
+				entity.getPersistentData().m_128379_("naving", true);
 				// All three last_build values at 0 are read as no recorded build, so navigation
 				// falls back to the player's spawn point.
 				if ((((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_x == 0)
 						&& (((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_y == 0)
 								&& ((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_z == 0)))) {
-					{
-						boolean _setval = false;
-						entity.getPersistentData().m_128379_("structure_nav_version", _setval);
-					}
+					entity.getPersistentData().m_128379_("structure_nav_version", false);
 				}
 				if (entity.getPersistentData().m_128471_("structure_nav_version")) {
-					{
-						double _setval = ((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_x);
-						entity.getPersistentData().m_128347_("target_spawn_x", _setval);
-					}
-					{
-						double _setval = ((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_y);
-						entity.getPersistentData().m_128347_("target_spawn_y", _setval);
-					}
-					{
-						double _setval = ((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_z);
-						entity.getPersistentData().m_128347_("target_spawn_z", _setval);
-					}
+					entity.getPersistentData().m_128347_("target_spawn_x", ((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_x));
+					entity.getPersistentData().m_128347_("target_spawn_y", ((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_y));
+					entity.getPersistentData().m_128347_("target_spawn_z", ((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_z));
 					if (entity instanceof Mob _entity)
 						_entity.m_21573_().m_26519_(((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_x),
 								((player_near.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).last_build_y),
@@ -725,10 +637,7 @@ public class IdkIntruderTickProcedure {
 			// removes the intruder.
 			if (!(world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 25, 25, 25), e -> true).isEmpty())
 					&& (!(player_near.getPersistentData().m_128471_("creativespectator")) && !(entity.getPersistentData().m_128471_("completed")))) {
-				{
-					boolean _setval = true;
-					entity.getPersistentData().m_128379_("completed", _setval);
-				}
+				entity.getPersistentData().m_128379_("completed", true);
 				if (world instanceof ServerLevel _level) {
 					Entity entityToSpawn = new IdkStalkerFleeEntity(PelvoNorModEntities.IDK_STALKER_FLEE.get(), _level);
 					entityToSpawn.m_7678_(entity.m_20185_(), (entity.m_20186_()), entity.m_20189_(), entity.m_146908_(), 0);
@@ -739,16 +648,10 @@ public class IdkIntruderTickProcedure {
 						_mobToSpawn.m_6518_(_level, _level.m_6436_(entityToSpawn.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
 					_level.m_7967_(entityToSpawn);
 				}
-				{
-					String _setval = "flee";
-					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				}
-				{
-					String _setval = "intruder";
-					PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				}
+				PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "flee";
+				PelvoNorModVariables.MapVariables.get(world).syncData(world);
+				PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "intruder";
+				PelvoNorModVariables.MapVariables.get(world).syncData(world);
 				if (!entity.f_19853_.m_5776_()) {
 					entity.m_146870_();
 				}
@@ -757,26 +660,14 @@ public class IdkIntruderTickProcedure {
 		// Both counters run only after their checks above. A value of 0 or below resets on this
 		// tick, and the reset value is seen from the next tick.
 		if (!(entity.getPersistentData().m_128459_("navlimit") > 0)) {
-			{
-				double _setval = 20;
-				entity.getPersistentData().m_128347_("navlimit", _setval);
-			}
+			entity.getPersistentData().m_128347_("navlimit", 20);
 		} else {
-			{
-				double _setval = (entity.getPersistentData().m_128459_("navlimit") - 1);
-				entity.getPersistentData().m_128347_("navlimit", _setval);
-			}
+			entity.getPersistentData().m_128347_("navlimit", (entity.getPersistentData().m_128459_("navlimit") - 1));
 		}
 		if (!(entity.getPersistentData().m_128459_("doortime") > 0)) {
-			{
-				double _setval = 10;
-				entity.getPersistentData().m_128347_("doortime", _setval);
-			}
+			entity.getPersistentData().m_128347_("doortime", 10);
 		} else {
-			{
-				double _setval = (entity.getPersistentData().m_128459_("doortime") - 1);
-				entity.getPersistentData().m_128347_("doortime", _setval);
-			}
+			entity.getPersistentData().m_128347_("doortime", (entity.getPersistentData().m_128459_("doortime") - 1));
 		}
 	}
 }

@@ -367,7 +367,6 @@ public class IdkStalkerOnEntityTickUpdateProcedure {
 							PelvoNorModVariables.MapVariables.get(world).syncData(world);
 							// Clearing the stored structure and the streak record means the same
 							// imitation is used at most once per player.
-							String _setval = "";
 							(world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 150, 150, 150), e -> true).stream()
 									.sorted(new Object() {
 										Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
@@ -375,7 +374,7 @@ public class IdkStalkerOnEntityTickUpdateProcedure {
 										}
 									}.compareDistOf(x, y, z)).findFirst().orElse(null)).getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.ifPresent(capability -> {
-										capability.imitation_structure_storage = _setval;
+										capability.imitation_structure_storage = "";
 										capability.syncPlayerVariables((world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 150, 150, 150), e -> true).stream()
 												.sorted(new Object() {
 													Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
@@ -383,7 +382,6 @@ public class IdkStalkerOnEntityTickUpdateProcedure {
 													}
 												}.compareDistOf(x, y, z)).findFirst().orElse(null)));
 									});
-							double _setval1 = 0;
 							(world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 150, 150, 150), e -> true).stream()
 									.sorted(new Object() {
 										Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
@@ -391,7 +389,7 @@ public class IdkStalkerOnEntityTickUpdateProcedure {
 										}
 									}.compareDistOf(x, y, z)).findFirst().orElse(null)).getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.ifPresent(capability -> {
-										capability.placement_streak_record = _setval1;
+										capability.placement_streak_record = 0;
 										capability.syncPlayerVariables((world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 150, 150, 150), e -> true).stream()
 												.sorted(new Object() {
 													Comparator<Entity> compareDistOf(double _x, double _y, double _z) {

@@ -138,8 +138,7 @@ public class IdkStalkerStillOnEntityTickUpdateProcedure {
 			{
 				// "completed" is set before anything else, so the two later replacement paths in
 				// this same tick, and the queued one, do nothing.
-				boolean _setval = true;
-				entity.getPersistentData().m_128379_("completed", _setval);
+				entity.getPersistentData().m_128379_("completed", true);
 			}
 			if (!entity.f_19853_.m_5776_()) {
 				entity.m_146870_();
@@ -172,10 +171,7 @@ public class IdkStalkerStillOnEntityTickUpdateProcedure {
 		// also triggers the replacement.
 		if (!world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 20, 20, 20), e -> true).isEmpty()) {
 			if (entity.getPersistentData().m_128471_("completed") == false) {
-				{
-					boolean _setval = true;
-					entity.getPersistentData().m_128379_("completed", _setval);
-				}
+				entity.getPersistentData().m_128379_("completed", true);
 				if (!entity.f_19853_.m_5776_()) {
 					entity.m_146870_();
 				}
@@ -205,10 +201,7 @@ public class IdkStalkerStillOnEntityTickUpdateProcedure {
 		// replacement happen only once.
 		PelvoNorMod.queueServerWork(700, () -> {
 			if (entity.getPersistentData().m_128471_("completed") == false) {
-				{
-					boolean _setval = true;
-					entity.getPersistentData().m_128379_("completed", _setval);
-				}
+				entity.getPersistentData().m_128379_("completed", true);
 				if (!entity.f_19853_.m_5776_()) {
 					entity.m_146870_();
 				}
@@ -245,16 +238,10 @@ public class IdkStalkerStillOnEntityTickUpdateProcedure {
 			// "onestrid" allows only one re-arm attempt. It has a 1-in-2 chance and re-sets
 			// "stridtime" after 100–220 ticks.
 			if (!entity.getPersistentData().m_128471_("onestrid")) {
-				{
-					boolean _setval = true;
-					entity.getPersistentData().m_128379_("onestrid", _setval);
-				}
+				entity.getPersistentData().m_128379_("onestrid", true);
 				if (Mth.m_216271_(RandomSource.m_216327_(), 1, 2) == 2) {
 					PelvoNorMod.queueServerWork(Mth.m_216271_(RandomSource.m_216327_(), 100, 220), () -> {
-						{
-							boolean _setval = true;
-							entity.getPersistentData().m_128379_("stridtime", _setval);
-						}
+						entity.getPersistentData().m_128379_("stridtime", true);
 					});
 				}
 			}

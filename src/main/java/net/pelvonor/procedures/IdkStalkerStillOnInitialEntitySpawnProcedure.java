@@ -50,10 +50,7 @@ public class IdkStalkerStillOnInitialEntitySpawnProcedure {
 		}
 		// Enables the stridulation logic in the tick procedure after 150–450 ticks.
 		PelvoNorMod.queueServerWork(Mth.m_216271_(RandomSource.m_216327_(), 150, 450), () -> {
-			{
-				boolean _setval = true;
-				entity.getPersistentData().m_128379_("stridtime", _setval);
-			}
+			entity.getPersistentData().m_128379_("stridtime", true);
 		});
 	}
 }

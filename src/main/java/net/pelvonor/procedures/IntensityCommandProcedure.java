@@ -30,42 +30,30 @@ public class IntensityCommandProcedure {
 				// above 0 is moderate (12500), and anything else is mild (0). For example, 1.5
 				// gives intense, while exactly 1 gives moderate.
 				if (DoubleArgumentType.getDouble(arguments, "intensity_0_to_3") > 2) {
-					{
-						double _setval = 70000;
-						entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.obsession_length = _setval;
-							capability.syncPlayerVariables(entityiterator);
-						});
-					}
+					entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.obsession_length = 70000;
+						capability.syncPlayerVariables(entityiterator);
+					});
 					// The tag is written even when the capability is absent, and in that case
 					// obsession_length is left unchanged.
 					entityiterator.getPersistentData().m_128359_("stalkinglevel", "extreme");
 				} else if (DoubleArgumentType.getDouble(arguments, "intensity_0_to_3") > 1) {
-					{
-						double _setval = 32000;
-						entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.obsession_length = _setval;
-							capability.syncPlayerVariables(entityiterator);
-						});
-					}
+					entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.obsession_length = 32000;
+						capability.syncPlayerVariables(entityiterator);
+					});
 					entityiterator.getPersistentData().m_128359_("stalkinglevel", "intense");
 				} else if (DoubleArgumentType.getDouble(arguments, "intensity_0_to_3") > 0) {
-					{
-						double _setval = 12500;
-						entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.obsession_length = _setval;
-							capability.syncPlayerVariables(entityiterator);
-						});
-					}
+					entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.obsession_length = 12500;
+						capability.syncPlayerVariables(entityiterator);
+					});
 					entityiterator.getPersistentData().m_128359_("stalkinglevel", "moderate");
 				} else {
-					{
-						double _setval = 0;
-						entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.obsession_length = _setval;
-							capability.syncPlayerVariables(entityiterator);
-						});
-					}
+					entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.obsession_length = 0;
+						capability.syncPlayerVariables(entityiterator);
+					});
 					entityiterator.getPersistentData().m_128359_("stalkinglevel", "mild");
 				}
 				// Sent once per target, reading the level back from the tag that was just written.

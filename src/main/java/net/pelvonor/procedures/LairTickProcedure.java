@@ -184,9 +184,8 @@ public class LairTickProcedure {
 			{
 				// Every tick in the lair resets time_outside_overworld to 0 and syncs it to the
 				// player. Nothing happens when the capability is absent.
-				double _setval = 0;
 				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.time_outside_overworld = _setval;
+					capability.time_outside_overworld = 0;
 					capability.syncPlayerVariables(entity);
 				});
 			}

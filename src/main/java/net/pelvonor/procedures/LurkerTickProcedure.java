@@ -67,16 +67,10 @@ public class LurkerTickProcedure {
 						}
 						_level.m_7967_(entityToSpawn);
 					}
-					{
-						String _setval = "sprint";
-						PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-						PelvoNorModVariables.MapVariables.get(world).syncData(world);
-					}
-					{
-						String _setval = "lurker";
-						PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-						PelvoNorModVariables.MapVariables.get(world).syncData(world);
-					}
+					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "sprint";
+					PelvoNorModVariables.MapVariables.get(world).syncData(world);
+					PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "lurker";
+					PelvoNorModVariables.MapVariables.get(world).syncData(world);
 				}
 				// Removal does not end this call. The checks below still run, and "completed"
 				// stops them from spawning a second entity.
@@ -101,16 +95,10 @@ public class LurkerTickProcedure {
 					}
 					_level.m_7967_(entityToSpawn);
 				}
-				{
-					String _setval = "sprint";
-					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				}
-				{
-					String _setval = "lurker";
-					PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				}
+				PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "sprint";
+				PelvoNorModVariables.MapVariables.get(world).syncData(world);
+				PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "lurker";
+				PelvoNorModVariables.MapVariables.get(world).syncData(world);
 			}
 			if (!entity.f_19853_.m_5776_())
 				entity.m_146870_();
@@ -132,16 +120,10 @@ public class LurkerTickProcedure {
 					}
 					_level.m_7967_(entityToSpawn);
 				}
-				{
-					String _setval = "sprint";
-					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = _setval;
-					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				}
-				{
-					String _setval = "lurker";
-					PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = _setval;
-					PelvoNorModVariables.MapVariables.get(world).syncData(world);
-				}
+				PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "sprint";
+				PelvoNorModVariables.MapVariables.get(world).syncData(world);
+				PelvoNorModVariables.MapVariables.get(world).log_last_type__attempt_origin = "lurker";
+				PelvoNorModVariables.MapVariables.get(world).syncData(world);
 			}
 			if (!entity.f_19853_.m_5776_())
 				entity.m_146870_();
@@ -151,11 +133,8 @@ public class LurkerTickProcedure {
 		if (entity.m_5830_()) {
 			if (!entity.f_19853_.m_5776_())
 				entity.m_146870_();
-			{
-				String _setval = "lurker_expire";
-				PelvoNorModVariables.MapVariables.get(world).last_despawn_reason = _setval;
-				PelvoNorModVariables.MapVariables.get(world).syncData(world);
-			}
+			PelvoNorModVariables.MapVariables.get(world).last_despawn_reason = "lurker_expire";
+			PelvoNorModVariables.MapVariables.get(world).syncData(world);
 		}
 		if ((!(entity.getPersistentData().m_128471_("looked_at_lurker")))) {
 			for (Entity entityiterator : new ArrayList<>(world.m_6907_())) {

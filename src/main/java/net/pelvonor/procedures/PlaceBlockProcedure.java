@@ -262,33 +262,23 @@ public class PlaceBlockProcedure {
 						// A placement 8 or more blocks away on any axis ends the streak. Streak
 						// and averages return to 0, and the minimum height restarts at this
 						// block's y. This placement itself is not added to the averages.
-						double _setval = 0;
 						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.close_placement_streak = _setval;
+							capability.close_placement_streak = 0;
 							capability.syncPlayerVariables(entity);
 						});
 					}
-					{
-						double _setval = 0;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.running_avg_current_x = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
-					{
-						double _setval = 0;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.running_avg_current_y = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
-					{
-						double _setval = 0;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.running_avg_current_z = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.running_avg_current_x = 0;
+						capability.syncPlayerVariables(entity);
+					});
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.running_avg_current_y = 0;
+						capability.syncPlayerVariables(entity);
+					});
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.running_avg_current_z = 0;
+						capability.syncPlayerVariables(entity);
+					});
 					{
 						double _setval = y;
 						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

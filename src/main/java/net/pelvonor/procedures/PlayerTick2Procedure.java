@@ -289,13 +289,10 @@ public class PlayerTick2Procedure {
 				// 6000-tick cooldown; the press count itself is reset by the cooldown branch on
 				// the following ticks.
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).click_repeat > 6) {
-					{
-						double _setval = 6000;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.t2_perk_cooldown = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.t2_perk_cooldown = 6000;
+						capability.syncPlayerVariables(entity);
+					});
 					{
 						// The spawn only happens on a server level; elsewhere the cooldown and
 						// counter are still set.
@@ -309,22 +306,16 @@ public class PlayerTick2Procedure {
 							_level.m_7967_(entityToSpawn);
 						}
 					}
-					{
-						double _setval = 20;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.just_summoned_t2_perk = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
-				}
-			} else {
-				{
-					double _setval = 0;
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.click_repeat = _setval;
+						capability.just_summoned_t2_perk = 20;
 						capability.syncPlayerVariables(entity);
 					});
 				}
+			} else {
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.click_repeat = 0;
+					capability.syncPlayerVariables(entity);
+				});
 			}
 			// While the cooldown runs, presses are ignored and the counter and window are held at
 			// zero, so no presses can build up during it.
@@ -336,20 +327,14 @@ public class PlayerTick2Procedure {
 						capability.syncPlayerVariables(entity);
 					});
 				}
-				{
-					double _setval = 0;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.click_repeat = _setval;
-						capability.syncPlayerVariables(entity);
-					});
-				}
-				{
-					double _setval = 0;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.triple_click_timer = _setval;
-						capability.syncPlayerVariables(entity);
-					});
-				}
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.click_repeat = 0;
+					capability.syncPlayerVariables(entity);
+				});
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.triple_click_timer = 0;
+					capability.syncPlayerVariables(entity);
+				});
 			} else if (entity.m_6144_()) {
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).toggle_click == false) {
 					// A press inside the open window extends it by 5 ticks; a first press opens a
@@ -362,28 +347,19 @@ public class PlayerTick2Procedure {
 								capability.syncPlayerVariables(entity);
 							});
 						}
-						{
-							double _setval = 5;
-							entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								capability.triple_click_timer = _setval;
-								capability.syncPlayerVariables(entity);
-							});
-						}
-						{
-							boolean _setval = true;
-							entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								capability.toggle_click = _setval;
-								capability.syncPlayerVariables(entity);
-							});
-						}
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+							capability.triple_click_timer = 5;
+							capability.syncPlayerVariables(entity);
+						});
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+							capability.toggle_click = true;
+							capability.syncPlayerVariables(entity);
+						});
 					} else {
-						{
-							double _setval = 15;
-							entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								capability.triple_click_timer = _setval;
-								capability.syncPlayerVariables(entity);
-							});
-						}
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+							capability.triple_click_timer = 15;
+							capability.syncPlayerVariables(entity);
+						});
 						{
 							double _setval = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).click_repeat + 1;
 							entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -404,37 +380,25 @@ public class PlayerTick2Procedure {
 							capability.syncPlayerVariables(entity);
 						});
 					}
-					{
-						double _setval = 5;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.triple_click_timer = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
-				}
-				{
-					boolean _setval = false;
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.toggle_click = _setval;
+						capability.triple_click_timer = 5;
 						capability.syncPlayerVariables(entity);
 					});
 				}
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.toggle_click = false;
+					capability.syncPlayerVariables(entity);
+				});
 			}
 		} else {
-			{
-				double _setval = 0;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.click_repeat = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
-			{
-				double _setval = 0;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.triple_click_timer = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.click_repeat = 0;
+				capability.syncPlayerVariables(entity);
+			});
+			entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.triple_click_timer = 0;
+				capability.syncPlayerVariables(entity);
+			});
 		}
 		// The player is placed at 0, 33, 0 every tick while the flag is set, both before and after
 		// the move into the lair dimension; the flag is cleared only once they are already in that

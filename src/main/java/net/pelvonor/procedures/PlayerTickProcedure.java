@@ -187,13 +187,11 @@ public class PlayerTickProcedure {
 			// ALLOW_CREATIVE_TARGET is set, and puts the shared slot on a 10-tick cooldown.
 			if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget && !(IdkConfigsConfiguration.ALLOW_CREATIVE_TARGET.get())) {
 				if (!world.m_5776_()) {
-					boolean _setval = false;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(false, entity, capability));
 					PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target = 10;
 					PelvoNorModVariables.MapVariables.get(world).syncData(world);
 				}
-				String _setval = "Player entered creative/spectator mode and the config was not enabled to allow targeting players in these gamemodes";
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason("Player entered creative/spectator mode and the config was not enabled to allow targeting players in these gamemodes", entity, capability));
 			}
 		}
 		// The stalker reaction is skipped while entity.m_6144_() is true or when no obsessed
@@ -255,10 +253,8 @@ public class PlayerTickProcedure {
 					// the Level.f_46428_ dimension, so only one continuous stay elsewhere counts.
 					if (!IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get()
 							&& (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).time_outside_overworld > (IdkConfigsConfiguration.SINGLE_TARGET_INTEREST.get()) * 20) {
-						boolean _setval = false;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
-						String _setval1 = "You spent more than the configured allowable time in another dimension, so the obsessor lost interest (one player target limit is enabled)";
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason(_setval1, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(false, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason("You spent more than the configured allowable time in another dimension, so the obsessor lost interest (one player target limit is enabled)", entity, capability));
 						if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 							_player.m_5661_(Component.m_237113_("Your obsessor lost interest as you spent so long in other dimensions"), true);
 					}
@@ -272,10 +268,8 @@ public class PlayerTickProcedure {
 				// Another player holds the slot. In single-target mode this player is untargeted,
 				// and once the cooldown is over the slot is cleared so it can be claimed again.
 				if (!(IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
-					boolean _setval = false;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
-					String _setval1 = "Another player target was already found and one player target limit is enabled";
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(false, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason("Another player target was already found and one player target limit is enabled", entity, capability));
 				}
 				if (!(PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target > 0)) {
 					PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid = "";
@@ -315,8 +309,7 @@ public class PlayerTickProcedure {
 			}
 			// time_outside_overworld restarts on every server tick in this dimension.
 			if (!world.m_5776_()) {
-				double _setval = 0;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setTimeOutsideOverworld(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setTimeOutsideOverworld(0, entity, capability));
 			}
 			if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) {
 				if (PelvoNorModVariables.MapVariables.get(world).obsessed_exists > 0) {
@@ -586,8 +579,7 @@ public class PlayerTickProcedure {
 				// queued writes can land, all writing 500.
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkhealth_perplayer == 0) {
 					PelvoNorMod.queueServerWork(20, () -> {
-						double _setval15 = 500;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(_setval15, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(500, entity, capability));
 					});
 				}
 				// A spawn attempt is made once the countdown is at or below 0. Every failing
@@ -611,8 +603,7 @@ public class PlayerTickProcedure {
 								// idkhealth_perplayer, or sets it to 10 when it is below 0.5. The
 								// 500 cap is applied further down in the same tick.
 								if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkhealth_perplayer < 0.5) {
-									double _setval1 = 10;
-									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(_setval1, entity, capability));
+									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(10, entity, capability));
 								} else {
 									double _setval1 = (entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkhealth_perplayer + 20;
 									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(_setval1, entity, capability));
@@ -1277,8 +1268,7 @@ public class PlayerTickProcedure {
 				// tick's x, y, z, not at the player's later position.
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift1
 						&& entity instanceof Player _playerHasItem && _playerHasItem.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.DECAYING_LUMP.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1291,8 +1281,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift2
 						&& entity instanceof Player _playerHasItem1 && _playerHasItem1.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.BLACKENED_MUSH.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift2(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift2(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1305,8 +1294,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift3
 						&& entity instanceof Player _playerHasItem2 && _playerHasItem2.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.DISEASED_BALL_OF_HAIR.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift3(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift3(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1319,8 +1307,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift4
 						&& entity instanceof Player _playerHasItem3 && _playerHasItem3.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.CRUSHED_ANIMAL_REMAINS.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift4(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift4(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1333,8 +1320,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift5
 						&& entity instanceof Player _playerHasItem4 && _playerHasItem4.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.WITHERED_MUSHROOM.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift5(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift5(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1347,8 +1333,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift6
 						&& entity instanceof Player _playerHasItem5 && _playerHasItem5.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.DUSTY_SPIDER_EGG.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift6(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift6(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1361,8 +1346,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift7
 						&& entity instanceof Player _playerHasItem6 && _playerHasItem6.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.NECROTIC_FANG.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift7(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift7(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1375,8 +1359,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift8
 						&& entity instanceof Player _playerHasItem7 && _playerHasItem7.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.SILK_WRAPPED_INSECT.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift8(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift8(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1389,8 +1372,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift9
 						&& entity instanceof Player _playerHasItem8 && _playerHasItem8.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.CARAPACE_AMULET.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift9(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift9(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1407,8 +1389,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift10
 						&& entity instanceof Player _playerHasItem9 && _playerHasItem9.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.FEMUR_FRAGMENT.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift10(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift10(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1421,8 +1402,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift11
 						&& entity instanceof Player _playerHasItem10 && _playerHasItem10.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.DECAYED_ANIMAL_HEART.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift11(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift11(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1435,8 +1415,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift12
 						&& entity instanceof Player _playerHasItem11 && _playerHasItem11.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.ANCIENT_TATTERED_ROBES.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift12(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift12(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 5, 0.5, 0.5, 0.5, 0.2);
@@ -1449,8 +1428,7 @@ public class PlayerTickProcedure {
 				}
 				if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).gift13
 						&& entity instanceof Player _playerHasItem12 && _playerHasItem12.m_150109_().m_36063_(new ItemStack(PelvoNorModItems.LENNY_PLUSHIE.get()))) {
-					boolean _setval1 = true;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift13(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift13(true, entity, capability));
 					PelvoNorMod.queueServerWork(50, () -> {
 						if (world instanceof ServerLevel _level2) {
 							_level2.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), x, y, z, 50, 0.5, 0.5, 0.5, 0.2);
@@ -1465,14 +1443,12 @@ public class PlayerTickProcedure {
 				// Mood is clamped to -5…5 after all gifts. A gift that pushes it past 5 shows both
 				// its own message and "Already maximum mood".
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood > 5) {
-					double _setval1 = 5;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(5, entity, capability));
 					if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 						_player.m_5661_(Component.m_237113_(("\u00A7aAlready maximum mood")), (true));
 				}
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkmood < -5) {
-					double _setval1 = -5;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(-5, entity, capability));
 				}
 				if (entity.getPersistentData().m_128459_("sleepcooldown") > 0) {
 					entity.getPersistentData().m_128347_("sleepcooldown", (entity.getPersistentData().m_128459_("sleepcooldown") - 1));
@@ -1480,45 +1456,28 @@ public class PlayerTickProcedure {
 				// Health is capped at 500. A negative value becomes 5 rather than 0, so the == 0
 				// branch above, which queues a reset to 500, does not fire for it.
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkhealth_perplayer > 500) {
-					double _setval1 = 500;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(500, entity, capability));
 				} else if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idkhealth_perplayer < 0) {
-					double _setval1 = 5;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(_setval1, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkhealthPerplayer(5, entity, capability));
 				}
 			} else {
 				// An untargeted player in this dimension has these capability values reset on
 				// every tick, and the torch coordinates zeroed.
-				boolean _setval = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1(_setval, entity, capability));
-				boolean _setval1 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift2(_setval1, entity, capability));
-				boolean _setval2 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift3(_setval2, entity, capability));
-				boolean _setval3 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift4(_setval3, entity, capability));
-				boolean _setval4 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift5(_setval4, entity, capability));
-				boolean _setval5 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift6(_setval5, entity, capability));
-				boolean _setval6 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift7(_setval6, entity, capability));
-				boolean _setval7 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift8(_setval7, entity, capability));
-				boolean _setval8 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift9(_setval8, entity, capability));
-				boolean _setval9 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift10(_setval9, entity, capability));
-				boolean _setval10 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift11(_setval10, entity, capability));
-				boolean _setval11 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift12(_setval11, entity, capability));
-				boolean _setval12 = false;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift13(_setval12, entity, capability));
-				double _setval13 = 1;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval13, entity, capability));
-				double _setval14 = 0;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessionLength(_setval14, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift1(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift2(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift3(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift4(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift5(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift6(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift7(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift8(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift9(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift10(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift11(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift12(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setGift13(false, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(1, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessionLength(0, entity, capability));
 				entity.getPersistentData().m_128347_("torchx", 0);
 				entity.getPersistentData().m_128347_("torchy", 0);
 				entity.getPersistentData().m_128347_("torchz", 0);
@@ -1735,10 +1694,8 @@ public class PlayerTickProcedure {
 			if (!world.m_5776_() && !(IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())) {
 				if (PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid.length() > 0) {
 					if (!entity.m_20149_().equals(PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid)) {
-						boolean _setval = false;
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
-						String _setval1 = "Another player target was already found and one player target limit is enabled";
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason(_setval1, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(false, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastUntargetReason("Another player target was already found and one player target limit is enabled", entity, capability));
 					}
 				} else {
 					PelvoNorModVariables.MapVariables.get(world).single_player_target_uuid = entity.m_20149_();
@@ -1980,8 +1937,7 @@ public class PlayerTickProcedure {
 					// In single-target mode nothing is scanned while the slot cooldown runs.
 					if (!(IdkConfigsConfiguration.ALLOW_MULTIPLE_TARGETS.get())
 							&& PelvoNorModVariables.MapVariables.get(world).time_without_finding_single_target > 0) {
-						String _setval = "one max target found (cooldown)";
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
+						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail("one max target found (cooldown)", entity, capability));
 					} else {
 						if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).debug_command) {
 							// A lock of 0, 0, 0 means no lock, and the candidate test never locks
@@ -2019,13 +1975,11 @@ public class PlayerTickProcedure {
 								// 4600 × 180, at least 20. ORIGINAL_SPAWNRATE 2300 gives 110
 								// ticks; 4600 or more gives 20.
 								entity.getPersistentData().m_128347_("targeter_spawntime", Math.max(200 - (IdkConfigsConfiguration.ORIGINAL_SPAWNRATE.get()) / 4600.0 * 180, 20));
-								String _setval = "obsessed exists, waiting";
-								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
+								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail("obsessed exists, waiting", entity, capability));
 							} else if ((entity.getPersistentData().m_128459_("tlockx")) == 0 && (entity.getPersistentData().m_128459_("tlocky")) == 0
 									&& (entity.getPersistentData().m_128459_("tlockz")) == 0) {
 								entity.getPersistentData().m_128347_("targeter_spawntime", 400);
-								String _setval = "spawnpoint not found yet";
-								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
+								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail("spawnpoint not found yet", entity, capability));
 							} else if (world
 									.m_6443_(Player.class,
 											AABB.m_165882_(new Vec3((entity.getPersistentData().m_128459_("tlockx")), (entity.getPersistentData().m_128459_("tlocky")), (entity.getPersistentData().m_128459_("tlockz"))), 40,
@@ -2069,8 +2023,7 @@ public class PlayerTickProcedure {
 														_mobToSpawn.m_6518_(_level, _level.m_6436_(entityToSpawn.m_20183_()), MobSpawnType.MOB_SUMMONED, null, null);
 													_level.m_7967_(entityToSpawn);
 												}
-												String _setval = "\u00A7anone - spawned succesfully!";
-												entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
+												entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail("\u00A7anone - spawned succesfully!", entity, capability));
 												PelvoNorModVariables.MapVariables.get(world).obsessed_exists = 20;
 												PelvoNorModVariables.MapVariables.get(world).syncData(world);
 												// The next attempt comes after 4800 -
@@ -2091,8 +2044,7 @@ public class PlayerTickProcedure {
 											entity.getPersistentData().m_128347_("tlockx", 0);
 											entity.getPersistentData().m_128347_("tlocky", 0);
 											entity.getPersistentData().m_128347_("tlockz", 0);
-											String _setval = "insufficient space";
-											entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
+											entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail("insufficient space", entity, capability));
 										}
 									} else {
 										entity.getPersistentData().m_128347_("targeter_spawntime", 200);
@@ -2102,13 +2054,11 @@ public class PlayerTickProcedure {
 									}
 								} else {
 									entity.getPersistentData().m_128347_("targeter_spawntime", 200);
-									String _setval = "waiting for target to look away";
-									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
+									entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail("waiting for target to look away", entity, capability));
 								}
 							} else {
 								entity.getPersistentData().m_128347_("targeter_spawntime", 200);
-								String _setval = "players are too close";
-								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
+								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail("players are too close", entity, capability));
 							}
 						} else {
 							// Between attempts the scan advances one step per tick while no lock
@@ -2216,8 +2166,7 @@ public class PlayerTickProcedure {
 						}
 					}
 				} else {
-					String _setval = "ineligible gamemode";
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail(_setval, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setLastTargeterSpawnfail("ineligible gamemode", entity, capability));
 				}
 			}
 		}
@@ -2242,8 +2191,7 @@ public class PlayerTickProcedure {
 								_player.m_5661_(Component.m_237113_(("\u00A7cobsessor negative mood maximised!")), (true));
 							if (entity instanceof Player _player1)
 								_player1.m_36335_().m_41524_((entityiterator instanceof ItemEntity _itemEnt2 ? _itemEnt2.m_32055_() : ItemStack.f_41583_).m_41720_(), 100);
-							double _setval = -5;
-							entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(_setval, entity, capability));
+							entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdkmood(-5, entity, capability));
 							if (world instanceof ServerLevel _level) {
 								_level.m_8767_(PelvoNorModParticleTypes.ANGRY_OBSESSION.get(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), 50, 0.3, 0.3, 0.3, 0.2);
 							}
@@ -2272,8 +2220,7 @@ public class PlayerTickProcedure {
 			// Targeted players take this branch; the forced first targeting below is only for
 			// untargeted ones.
 			if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) {
-				boolean _setval = true;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setOneTimeForce(_setval, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setOneTimeForce(true, entity, capability));
 			} else if (!(entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).one_time_force
 					&& (!(entity instanceof ServerPlayer _plr1032) || (!(_plr1032.f_19853_ instanceof ServerLevel)
 							|| !_plr1032.m_8960_().m_135996_(_plr1032.f_8924_.m_129889_().m_136041_(new ResourceLocation("the_obsessed:first_impressions"))).m_8193_()))
@@ -2309,10 +2256,8 @@ public class PlayerTickProcedure {
 					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0, false, false));
 				if (entity instanceof LivingEntity _entity1 && !_entity1.f_19853_.m_5776_())
 					_entity1.m_7292_(new MobEffectInstance((PelvoNorModMobEffects.SUPER_DARKNESS.get()), 200, 127, false, false));
-				boolean _setval = true;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(_setval, entity, capability));
-				boolean _setval1 = true;
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setOneTimeForce(_setval1, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setIdktarget(true, entity, capability));
+				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setOneTimeForce(true, entity, capability));
 				// Awarding every remaining criterion completes the advancement, and the
 				// advancement test above then keeps this block from running again for this player.
 				if (entity instanceof ServerPlayer _player) {
@@ -2326,8 +2271,7 @@ public class PlayerTickProcedure {
 				// obsessed_popup is only started, never extended, so a countdown already running
 				// keeps its value.
 				if (!((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).obsessed_popup > 0)) {
-					double _setval2 = 10;
-					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessedPopup(_setval2, entity, capability));
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> setObsessedPopup(10, entity, capability));
 				}
 				// The slot is claimed only if idktarget reads true after the writes above.
 				if ((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) {

@@ -10,12 +10,9 @@ public class RepellantItemInInventoryTickProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		{
-			double _setval = 5;
-			entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				capability.has_repellant = _setval;
-				capability.syncPlayerVariables(entity);
-			});
-		}
+		entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+			capability.has_repellant = 5;
+			capability.syncPlayerVariables(entity);
+		});
 	}
 }

@@ -26,13 +26,10 @@ public class RepellantPlayerFinishesUsingItemProcedure {
 			_entity.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 100, 1));
 		if (((entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new PelvoNorModVariables.PlayerVariables())).idktarget) == (true)) {
-			{
-				boolean _setval = (false);
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.idktarget = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.idktarget = false;
+				capability.syncPlayerVariables(entity);
+			});
 			// Grants every remaining criterion of the advancement, so it completes in one step;
 			// players who already have it are skipped.
 			if (entity instanceof ServerPlayer _player) {
@@ -44,13 +41,10 @@ public class RepellantPlayerFinishesUsingItemProcedure {
 						_player.m_8960_().m_135988_(_adv, criteria);
 				}
 			}
-			{
-				String _setval = "Player ate \"supreme repellant\" item, forcibly untargeting themselves";
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.last_untarget_reason = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.last_untarget_reason = "Player ate \"supreme repellant\" item, forcibly untargeting themselves";
+				capability.syncPlayerVariables(entity);
+			});
 			if (entity instanceof Player _player && !_player.f_19853_.m_5776_())
 				_player.m_5661_(Component.m_237113_("It is no longer obsessed with you..."), true);
 			{
