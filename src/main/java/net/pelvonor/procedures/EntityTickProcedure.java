@@ -647,14 +647,12 @@ public class EntityTickProcedure {
 														.idktarget)) {
 													if (entityiterator instanceof Player _player && !_player.f_19853_.m_5776_())
 														_player.m_5661_(Component.m_237113_(("\u00A7aobsessor positive mood maximised!")), true);
-													{
-														// Mood is set to exactly 5, not added, so a value
-														// already above 5 is lowered.
-														entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-															((PelvoNorModVariables.PlayerVariables) capability).idkmood = 5;
-															capability.syncPlayerVariables(entityiterator);
-														});
-													}
+													// Mood is set to exactly 5, not added, so a value
+													// already above 5 is lowered.
+													entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+														((PelvoNorModVariables.PlayerVariables) capability).idkmood = 5;
+														capability.syncPlayerVariables(entityiterator);
+													});
 													if (world instanceof ServerLevel _level)
 														_level.m_8767_(PelvoNorModParticleTypes.OBSESSION.get(), entityiterator.m_20185_(), entityiterator.m_20186_(), entityiterator.m_20189_(), 20,
 																0.3, 0.3, 0.3, 0.3);

@@ -278,11 +278,9 @@ public class IdkIntruderTickProcedure {
 									.m_60734_().m_49965_().m_61081_("open") instanceof BooleanProperty _getbp45 ? (boolean) world
 											.m_8055_(new BlockPos(x + side_x, y + side_y, z + side_z)).m_61143_(_getbp45) : false)
 									&& !(entity.getPersistentData().m_128459_("limit_sound") > 0)) {
-								{
-									// Sets a 200-tick pause between door sounds. The counter is
-									// lowered by one near the top of each tick.
-									entity.getPersistentData().m_128347_("limit_sound", 200);
-								}
+								// Sets a 200-tick pause between door sounds. The counter is
+								// lowered by one near the top of each tick.
+								entity.getPersistentData().m_128347_("limit_sound", 200);
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										_level.m_5594_(null, new BlockPos(x + side_x, y + side_y, z + side_z),

@@ -44,18 +44,16 @@ public class IdkStalkerDepositTickProcedure {
 							}
 						}.compareDistOf(x, y, z)).findFirst().orElse(null);
 		if (nearestplayer != null) {
-			{
-				// Chasing happens only while no player is inside the 29-block box and the nearest
-				// player within 200 is flagged as a target. Once a player comes closer, the
-				// deposit branch below takes over instead.
-				if ((world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 29, 29, 29), e -> true).isEmpty())
-								&& (!nearestplayer.getPersistentData().m_128471_("creativespectator"))
-								&& (nearestplayer.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new PelvoNorModVariables.PlayerVariables())).idktarget
-								&& (entity.getPersistentData().m_128459_("navlimit")) == 5) {
-					if (entity instanceof Mob _mob)
-						_mob.m_21573_().m_26519_(nearestplayer.m_20185_(), nearestplayer.m_20186_(), nearestplayer.m_20189_(), 1.5);
-				}
+			// Chasing happens only while no player is inside the 29-block box and the nearest
+			// player within 200 is flagged as a target. Once a player comes closer, the
+			// deposit branch below takes over instead.
+			if ((world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 29, 29, 29), e -> true).isEmpty())
+							&& (!nearestplayer.getPersistentData().m_128471_("creativespectator"))
+							&& (nearestplayer.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+											.orElse(new PelvoNorModVariables.PlayerVariables())).idktarget
+							&& (entity.getPersistentData().m_128459_("navlimit")) == 5) {
+				if (entity instanceof Mob _mob)
+					_mob.m_21573_().m_26519_(nearestplayer.m_20185_(), nearestplayer.m_20186_(), nearestplayer.m_20189_(), 1.5);
 			}
 			// Any player inside the 20-block box triggers the deposit. This checks for any player,
 			// not specifically the nearest one found above.

@@ -57,9 +57,7 @@ public class IdkStalkerFleeOnEntityTickUpdateProcedure {
 				if (!entity.f_19853_.m_5776_())
 					entity.m_146870_();
 				if (!entity.getPersistentData().m_128471_("completed")) {
-					{
-						entity.getPersistentData().m_128379_("completed", true);
-					}
+					entity.getPersistentData().m_128379_("completed", true);
 					// Each map variable is synced right after it is set.
 					PelvoNorModVariables.MapVariables.get(world).log_last_type_attempt = "swim";
 					PelvoNorModVariables.MapVariables.get(world).syncData(world);
@@ -106,9 +104,7 @@ public class IdkStalkerFleeOnEntityTickUpdateProcedure {
 							entity.m_146870_();
 						PelvoNorModVariables.MapVariables.get(world).last_despawn_reason = "flee-close";
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						{
-							entity.getPersistentData().m_128379_("completed", true);
-						}
+						entity.getPersistentData().m_128379_("completed", true);
 						if (world instanceof ServerLevel _level) {
 							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), Vec2.f_82462_, _level, 4, "",
 									Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
@@ -152,9 +148,7 @@ public class IdkStalkerFleeOnEntityTickUpdateProcedure {
 							entity.m_146870_();
 						PelvoNorModVariables.MapVariables.get(world).last_despawn_reason = "flee-escape";
 						PelvoNorModVariables.MapVariables.get(world).syncData(world);
-						{
-							entity.getPersistentData().m_128379_("completed", true);
-						}
+						entity.getPersistentData().m_128379_("completed", true);
 						if (world instanceof ServerLevel _level) {
 							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), Vec2.f_82462_, _level, 4, "",
 									Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
@@ -175,9 +169,7 @@ public class IdkStalkerFleeOnEntityTickUpdateProcedure {
 						_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), Vec2.f_82462_, _level, 4, "",
 								Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "/particle the_obsessed:heavier_smokes ~ ~ ~ 0.1 0.1 0.1 0.1 5 force");
 					}
-					{
-						entity.getPersistentData().m_128379_("completed", true);
-					}
+					entity.getPersistentData().m_128379_("completed", true);
 				}
 			});
 		}
@@ -220,18 +212,10 @@ public class IdkStalkerFleeOnEntityTickUpdateProcedure {
 			if (Math.sqrt((entity.m_20185_() - entity.getPersistentData().m_128459_("stuck_x_check")) * (entity.m_20185_() - entity.getPersistentData().m_128459_("stuck_x_check"))
 					+ (entity.m_20186_() - entity.getPersistentData().m_128459_("stuck_y_check")) * (entity.m_20186_() - entity.getPersistentData().m_128459_("stuck_y_check"))
 					+ (entity.m_20189_() - entity.getPersistentData().m_128459_("stuck_z_check")) * (entity.m_20189_() - entity.getPersistentData().m_128459_("stuck_z_check"))) >= 4) {
-				{
-					entity.getPersistentData().m_128347_("stuck_x_check", entity.m_20185_());
-				}
-				{
-					entity.getPersistentData().m_128347_("stuck_y_check", entity.m_20186_());
-				}
-				{
-					entity.getPersistentData().m_128347_("stuck_z_check", entity.m_20189_());
-				}
-				{
-					entity.getPersistentData().m_128347_("stuck_despawn", 100);
-				}
+				entity.getPersistentData().m_128347_("stuck_x_check", entity.m_20185_());
+				entity.getPersistentData().m_128347_("stuck_y_check", entity.m_20186_());
+				entity.getPersistentData().m_128347_("stuck_z_check", entity.m_20189_());
+				entity.getPersistentData().m_128347_("stuck_despawn", 100);
 			} else {
 				// With no player within 20 blocks, collision is turned off before the removal.
 				if (world.m_6443_(Player.class, AABB.m_165882_(new Vec3(x, y, z), 40, 40, 40), e -> true).isEmpty()) {
@@ -247,9 +231,7 @@ public class IdkStalkerFleeOnEntityTickUpdateProcedure {
 							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), Vec2.f_82462_, _level, 4, "",
 									Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "/particle the_obsessed:heavier_smokes ~ ~ ~ 0.1 0.1 0.1 0.1 5 force");
 						}
-						{
-							entity.getPersistentData().m_128379_("completed", true);
-						}
+						entity.getPersistentData().m_128379_("completed", true);
 					}
 				});
 			}

@@ -25,9 +25,7 @@ public class IdkStalkerIntrudeOnInitialEntitySpawnProcedure {
 		}
 		// The bounds are inclusive, so this is a 50% chance.
 		if (Mth.m_216271_(RandomSource.m_216327_(), 1, 2) == 2) {
-			{
-				entity.getPersistentData().m_128379_("structure_nav_version", true);
-			}
+			entity.getPersistentData().m_128379_("structure_nav_version", true);
 		}
 	}
 }

@@ -12,9 +12,7 @@ public class IdkStalkerJealousOnInitialEntitySpawnProcedure {
 		entity.getPersistentData().m_128347_("stalkdist", Mth.m_216271_(RandomSource.m_216327_(), 30, 50));
 		// 50% chance, since both bounds are inclusive.
 		if (Mth.m_216271_(RandomSource.m_216327_(), 1, 2) == 2) {
-			{
-				entity.getPersistentData().m_128379_("stalkpos", true);
-			}
+			entity.getPersistentData().m_128379_("stalkpos", true);
 		}
 	}
 }

@@ -135,11 +135,9 @@ public class IdkStalkerStillOnEntityTickUpdateProcedure {
 		// No tracked player is within range. The stalker gives up and is replaced by the flee
 		// variant.
 		if (!found && entity.getPersistentData().m_128471_("completed") == false) {
-			{
-				// "completed" is set before anything else, so the two later replacement paths in
-				// this same tick, and the queued one, do nothing.
-				entity.getPersistentData().m_128379_("completed", true);
-			}
+			// "completed" is set before anything else, so the two later replacement paths in
+			// this same tick, and the queued one, do nothing.
+			entity.getPersistentData().m_128379_("completed", true);
 			if (!entity.f_19853_.m_5776_()) {
 				entity.m_146870_();
 			}

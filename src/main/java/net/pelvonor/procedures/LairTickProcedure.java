@@ -181,14 +181,12 @@ public class LairTickProcedure {
 					}
 				}
 			}
-			{
-				// Every tick in the lair resets time_outside_overworld to 0 and syncs it to the
-				// player. Nothing happens when the capability is absent.
-				entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.time_outside_overworld = 0;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// Every tick in the lair resets time_outside_overworld to 0 and syncs it to the
+			// player. Nothing happens when the capability is absent.
+			entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.time_outside_overworld = 0;
+				capability.syncPlayerVariables(entity);
+			});
 			// Below y −45 the player is flagged with force_tp_home; this method only sets the flag
 			// and never clears it.
 			if (entity.m_20186_() < -45) {

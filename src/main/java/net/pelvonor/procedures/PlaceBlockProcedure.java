@@ -258,15 +258,13 @@ public class PlaceBlockProcedure {
 						}
 					}
 				} else {
-					{
-						// A placement 8 or more blocks away on any axis ends the streak. Streak
-						// and averages return to 0, and the minimum height restarts at this
-						// block's y. This placement itself is not added to the averages.
-						entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.close_placement_streak = 0;
-							capability.syncPlayerVariables(entity);
-						});
-					}
+					// A placement 8 or more blocks away on any axis ends the streak. Streak
+					// and averages return to 0, and the minimum height restarts at this
+					// block's y. This placement itself is not added to the averages.
+					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.close_placement_streak = 0;
+						capability.syncPlayerVariables(entity);
+					});
 					entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.running_avg_current_x = 0;
 						capability.syncPlayerVariables(entity);
