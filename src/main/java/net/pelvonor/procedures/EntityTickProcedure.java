@@ -486,7 +486,7 @@ public class EntityTickProcedure {
 								// if it has one, and not to the player's.
 								double _setval = (((nearest_player_200.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PelvoNorModVariables.PlayerVariables()))).idkhealth_perplayer) + 0.01;
 								entity.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									((PelvoNorModVariables.PlayerVariables) capability).idkhealth_perplayer = _setval;
+									capability.idkhealth_perplayer = _setval;
 									capability.syncPlayerVariables(entity);
 								});
 							}
@@ -575,7 +575,7 @@ public class EntityTickProcedure {
 																			.idkmood)
 																	+ 2;
 															entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-																((PelvoNorModVariables.PlayerVariables) capability).idkmood = _setval;
+																capability.idkmood = _setval;
 																capability.syncPlayerVariables(entityiterator);
 															});
 														}
@@ -588,7 +588,7 @@ public class EntityTickProcedure {
 																			.idkmood)
 																	+ 1;
 															entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-																((PelvoNorModVariables.PlayerVariables) capability).idkmood = _setval;
+																capability.idkmood = _setval;
 																capability.syncPlayerVariables(entityiterator);
 															});
 														}
@@ -650,7 +650,7 @@ public class EntityTickProcedure {
 													// Mood is set to exactly 5, not added, so a value
 													// already above 5 is lowered.
 													entityiterator.getCapability(PelvoNorModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-														((PelvoNorModVariables.PlayerVariables) capability).idkmood = 5;
+														capability.idkmood = 5;
 														capability.syncPlayerVariables(entityiterator);
 													});
 													if (world instanceof ServerLevel _level)
