@@ -14,7 +14,11 @@ final class Modes {
 
 	/** A new game whose player has scanned the given point. */
 	static Game scanned(double x, double y, double z) {
-		Game game = Game.start();
+		return scanned(Game.start(), x, y, z);
+	}
+
+	/** The given game, its player having scanned the given point. */
+	static Game scanned(Game game, double x, double y, double z) {
 		CompoundTag data = game.player().getPersistentData();
 		data.m_128347_("idk_x", x);
 		data.m_128347_("idk_yscan", y);

@@ -97,10 +97,7 @@ class RegularModesTest {
 
 	@Test
 	void withSpidersTurnedOffAnUnhappyStalkerInShuffleModeOneBecomesTheStillOne() {
-		Game game = Game.startWithConfig("[Other]\n\"Allow arachnophobia elements\" = false\n");
-		game.player().getPersistentData().m_128347_("idk_x", 10.5);
-		game.player().getPersistentData().m_128347_("idk_yscan", 64);
-		game.player().getPersistentData().m_128347_("idk_z", 10.5);
+		Game game = Modes.scanned(Game.startWithConfig("[Other]\n\"Allow arachnophobia elements\" = false\n"), 10.5, 64, 10.5);
 		Modes.world(game).global_shuffle_obsessed_mode = 1;
 		int unhappy = Modes.joined(Modes.spawn(game, "regular", "unhappy", 1), "idk_stalker_unhappy");
 		Main.find(game.server, unhappy).getPersistentData().m_128347_("idk_mood_pass_on", -6);
