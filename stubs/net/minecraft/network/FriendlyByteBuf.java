@@ -1,12 +1,14 @@
 // Part of the stand-in for Minecraft 1.19.2 (see README): only what the mod calls, not the game.
 package net.minecraft.network;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
+import java.io.DataInput;
+import java.io.DataOutput;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -15,14 +17,18 @@ import net.minecraft.nbt.ValueTag;
 
 /** A packet's bytes: written in order, then read back in the same order. */
 public class FriendlyByteBuf {
-	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-	private final DataOutputStream out = new DataOutputStream(bytes);
-	private DataInputStream in;
+	private final ByteBuf source;
+	private final DataOutput out;
 
-	private DataInputStream in() {
-		if (in == null)
-			in = new DataInputStream(new ByteArrayInputStream(bytes.toByteArray()));
-		return in;
+	/** Reads and writes the bytes of the given buffer. */
+	public FriendlyByteBuf(ByteBuf source) {
+		this.source = source;
+		this.out = new ByteBufOutputStream(source);
+	}
+
+	/** The bytes written so far and not yet read. */
+	private DataInput in() {
+		return new ByteBufInputStream(source);
 	}
 
 	public FriendlyByteBuf writeInt(int value) {
@@ -71,7 +77,7 @@ public class FriendlyByteBuf {
 		}
 	}
 
-	private static void writeTag(DataOutputStream out, Tag tag) throws IOException {
+	private static void writeTag(DataOutput out, Tag tag) throws IOException {
 		if (tag instanceof CompoundTag compound) {
 			out.writeByte(10);
 			out.writeInt(compound.m_128431_().size());
@@ -100,7 +106,7 @@ public class FriendlyByteBuf {
 		}
 	}
 
-	private static Tag readTag(DataInputStream in) throws IOException {
+	private static Tag readTag(DataInput in) throws IOException {
 		byte type = in.readByte();
 		switch (type) {
 			case 10 -> {

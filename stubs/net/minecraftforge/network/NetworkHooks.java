@@ -1,6 +1,8 @@
 // Part of the stand-in for Forge (see README): only what the mod calls, not the loader.
 package net.minecraftforge.network;
 
+import io.netty.buffer.Unpooled;
+
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.server.level.ServerPlayer;
@@ -26,7 +28,7 @@ public class NetworkHooks {
 	public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraData) {
 		int id = nextContainerId++;
 		AbstractContainerMenu menu = provider.m_7208_(id, player.m_150109_(), player);
-		FriendlyByteBuf buf = new FriendlyByteBuf();
+		FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
 		extraData.accept(buf);
 		Minecraft.runOnClient(() -> {
 			LocalPlayer local = new LocalPlayer(Minecraft.m_91087_().f_91073_, player);

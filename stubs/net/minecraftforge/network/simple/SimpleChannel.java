@@ -1,6 +1,8 @@
 // Part of the stand-in for Forge (see README): only what the mod calls, not the loader.
 package net.minecraftforge.network.simple;
 
+import io.netty.buffer.Unpooled;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
@@ -42,7 +44,7 @@ public class SimpleChannel {
 		Registration<M> reg = (Registration<M>) messages.get(message.getClass());
 		if (reg == null)
 			throw new IllegalArgumentException("Message not registered on " + name + ": " + message.getClass().getName());
-		FriendlyByteBuf buf = new FriendlyByteBuf();
+		FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
 		buf.writeInt(reg.id());
 		reg.encoder().accept(message, buf);
 		if (buf.readInt() != reg.id())

@@ -1,5 +1,7 @@
 package net.pelvonor.entity;
 
+import io.netty.buffer.Unpooled;
+
 import net.pelvonor.world.inventory.ConfigureDisplayMenu;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.entity.player.Player;
@@ -133,7 +135,7 @@ public class ObsessedDisplayEntity extends Monster implements IAnimatable {
 
 				@Override
 				public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
-					return new ConfigureDisplayMenu(id, inventory, new FriendlyByteBuf().m_130064_(pos));
+					return new ConfigureDisplayMenu(id, inventory, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(pos));
 				}
 			}, buf -> buf.m_130064_(pos));
 		}
